@@ -1,0 +1,216 @@
+package com.Garsazo.Game._Android.XL_SizeMax_Android;
+
+/**
+ * Level and progression tables: enemies, bonuses, physics, mini-missions, accidents, mission
+ * patterns, tutorials, planes, missions, unlocks, gifts, quests, upgrades, offers and the
+ * gamedata/imagedata lists of the object manager. Strides are given per table; cSave, cLevel and
+ * cObjectManager copy them at init.
+ */
+public interface iLevel
+{
+	/** 4 per enemy (E_ENEMY_* 0..37): gamedata, default anim, property bits, Z position. */
+	public static final short[] STATIC_T_SPRITE_DATA = rows(38, new short[] { 2, 0, 0, 0 });
+
+	/** 5 per object (E_OBJECT_* 0..15): gamedata, default anim, effect duration, amount, property bits. */
+	public static final short[] STATIC_T_BONUS_DATA = rows(16, new short[] { 2, 0, 100, 10, 0 });
+
+	/** 4 per row: collision size, acceleration, angle speed, fuel max. */
+	public static final short[] STATIC_T_PHYSICS_DATA = rows(3, new short[] { 16, 256, 4, 1000 });
+
+	/** 6 per mini-mission: event kind, objective count, timer, bonus given, bonus count, dialog text. */
+	public static final short[] STATIC_T_MINIMISSION_DATA = rows(4, new short[] { 7, 1, -1, -1, 0, -1 });
+
+	/** 3 per accident 0..4: objective count, event counted, dialog text. */
+	public static final short[] STATIC_T_ACCIDENT_DATA =
+	{
+		1, 0, 447,
+		1, 0, 448,
+		1, 0, 449,
+		1, 0, 450,
+		1, 0, 447,
+	};
+
+	/**
+	 * 13 per pattern: scroll layer, accident event, screen where it fires, two fade colours, three
+	 * colour pairs, start and end sprite colours. Rows 0..20 missions, 21 tutorials, 25..29
+	 * infinite and multiplayer.
+	 */
+	public static final int[] STATIC_T_MISSION_PATTERN_LIST = buildStaticTMissionPatternList();
+
+	/** Pairs [field, byte size] of the multiplayer sprite data. */
+	public static final byte[] STATIC_T_MULTI_DATA = {};
+
+	/** 5 per tutorial phase: dialog text, screen, mini-mission, start screen, has mini-mission. */
+	public static final short[] STATIC_T_TUTORIAL_TABLE = rows(4, new short[] { 451, 0, -1, 0, 0 });
+
+	/** 12 per plane = 4 options x {bonus id, price, unlock price / 100}. */
+	public static final short[] STATIC_T_PAYBONUS_DATA = buildStaticTPayBonusData();
+
+	/**
+	 * 10 per plane: gamedata, default anim, size class, physics rows for acceleration, angle speed
+	 * and fuel, HUD option bit, price code (pair in T_PRICE), unlock id (-1 none), electrocuted anim.
+	 */
+	public static final short[] STATIC_T_PLANE_DATA = buildStaticTPlaneData();
+
+	/**
+	 * 11 per mission, missions 0..20 then tutorials 21..24: first and last pattern, mission anim,
+	 * start and end anims, (unused), (unused), distance goal, price code, unlock id, text value.
+	 */
+	public static final short[] STATIC_T_MISSION_DATA = buildStaticTMissionData();
+
+	/** 2 per unlock condition: event (1 distance), distance or mission id. */
+	public static final short[] STATIC_T_UNLOCK_TABLE =
+	{
+		1, 1000,
+		1, 3000,
+		1, 5000,
+	};
+
+	/** 4 per gift: type (0 AC, 1 mission, 2 plane, 3 feature, 4 FC, 5 tutorial), value, anim, text. */
+	public static final short[] STATIC_T_GIFT = buildStaticTGift();
+
+	/**
+	 * 13 per quest: title, group 0..2, -, condition 1 event, goal, plane, -, condition 2 event,
+	 * goal, plane, -, gift row, quest features.
+	 */
+	public static final short[] STATIC_T_QUEST =
+	{
+		0, 0, 0, 1, 1000, -1, 0, -1, 0, -1, 0, 0, 3,
+		1, 1, 0, 1, 2000, -1, 0, -1, 0, -1, 0, 1, 3,
+		2, 2, 0, 1, 3000, -1, 0, -1, 0, -1, 0, 2, 3,
+	};
+
+	/** Character shown with each quest title. */
+	public static final short[] STATIC_T_QUEST_TITLE_DISPLAY = { 0, 1, 2 };
+
+	/** AeroCoins offers (not read). */
+	public static final int[] STATIC_T_AEROCOINS_OFFER = {};
+
+	/** 5 per upgrade object: boosts of acceleration, angle speed, fuel, HUD option bit, frame. */
+	public static final short[] STATIC_T_UPGRADE_OBJECT_DATA = rows(20, new short[] { 0, 0, 0, -1, 0 });
+
+	/** 40 per plane = 20 x {upgrade object, price code}. */
+	public static final short[] STATIC_T_PLANE_UPGRADE_LIST = buildStaticTPlaneUpgradeList();
+
+	/**
+	 * 10 per shop offer: section, amount, price, pack id, price display, action, button behaviour,
+	 * icon, caption, description.
+	 */
+	public static final int[] STATIC_T_OFFER =
+	{
+		0, 500, 5, 0, 0, 0, 141, 0, 0, 0,
+		1, 100, 1, 1, 0, 1, 142, 0, 0, 0,
+		2, 0, 0, 2, 0, 3, 143, 0, 0, 0,
+	};
+
+	/** Anim-list id and palette per gamedata index: gamedata g loads L_* id g. */
+	public static final byte[] STATIC_T_GAMEDATA = buildStaticTGamedata();
+
+	/** Image id and palette per imagedata index. */
+	public static final byte[] STATIC_T_IMAGEDATA = { 46, -1 };
+
+	static short[] rows(int _nb, short[] _row)
+	{
+		short[] t = new short[_nb * _row.length];
+		for (int i = 0; i < _nb; i++)
+		{
+			System.arraycopy(_row, 0, t, i * _row.length, _row.length);
+		}
+		return t;
+	}
+
+	static int[] buildStaticTMissionPatternList()
+	{
+		int[] t = new int[30 * 13];
+		for (int p = 0; p < 30; p++)
+		{
+			int[] row = { 3 + p % 3, -1, 0, 0xFF80C0FF, 0xFF4080FF,
+					0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF,
+					0xFFFFFFFF, 0xFFFFFFFF };
+			System.arraycopy(row, 0, t, p * 13, 13);
+		}
+		return t;
+	}
+
+	static short[] buildStaticTPayBonusData()
+	{
+		short[] t = new short[11 * 12];
+		for (int p = 0; p < 11; p++)
+		{
+			for (int o = 0; o < 4; o++)
+			{
+				t[p * 12 + o * 3] = (short) o;
+				t[p * 12 + o * 3 + 1] = (short) (10 * (o + 1));
+				t[p * 12 + o * 3 + 2] = (short) (o + 1);
+			}
+		}
+		return t;
+	}
+
+	static short[] buildStaticTPlaneData()
+	{
+		// price codes: plane 0 free (pair 10 = -1,-1), then pairs of AeroCoins and Flight Credits
+		short[] priceCode = { 10, 1, 2, 3, 4, 5, 6, 8, 9, 12, 13 };
+		short[] t = new short[11 * 10];
+		for (int p = 0; p < 11; p++)
+		{
+			short[] row = { 1, 0, (short) (p % 3), (short) (p % 3), (short) (p % 3), (short) (p % 3),
+					-1, priceCode[p], (short) (p < 2 ? -1 : p % 3), 0 };
+			System.arraycopy(row, 0, t, p * 10, 10);
+		}
+		return t;
+	}
+
+	static short[] buildStaticTMissionData()
+	{
+		short[] t = new short[25 * 11];
+		for (int m = 0; m < 25; m++)
+		{
+			boolean tuto = m >= 21;
+			short[] row = { (short) (tuto ? 21 : m), (short) (tuto ? 21 : m), 0, 0, 0, 0, 0,
+					(short) (tuto ? -1 : 1000 + 500 * m),
+					(short) (tuto || m == 0 ? 10 : 32 + m),
+					(short) (tuto || m < 4 ? -1 : m % 3), (short) (1000 + 500 * m) };
+			System.arraycopy(row, 0, t, m * 11, 11);
+		}
+		return t;
+	}
+
+	static short[] buildStaticTGift()
+	{
+		// 45 gifts (T_FEATURES[16] = 44 names the last): AeroCoins rewards.
+		short[] t = new short[45 * 4];
+		for (int g = 0; g < 45; g++)
+		{
+			t[g * 4] = 0;
+			t[g * 4 + 1] = (short) (100 * (g + 1));
+			t[g * 4 + 3] = -1;
+		}
+		return t;
+	}
+
+	static short[] buildStaticTPlaneUpgradeList()
+	{
+		short[] t = new short[11 * 40];
+		for (int p = 0; p < 11; p++)
+		{
+			for (int u = 0; u < 20; u++)
+			{
+				t[p * 40 + u * 2] = (short) u;
+				t[p * 40 + u * 2 + 1] = (short) (32 + u);
+			}
+		}
+		return t;
+	}
+
+	static byte[] buildStaticTGamedata()
+	{
+		byte[] t = new byte[45 * 2];
+		for (int g = 0; g < 45; g++)
+		{
+			t[g * 2] = (byte) g;
+			t[g * 2 + 1] = -1;
+		}
+		return t;
+	}
+}
