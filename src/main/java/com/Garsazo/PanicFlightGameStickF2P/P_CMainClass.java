@@ -378,8 +378,6 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 		boolean res = true;
 		int mappedKey = 0;
 
-		_event.getSource ();
-
 		// With the language menu open, BACK only closes it; the key reaches neither the user code
 		// nor the view.
 		if (cMenu.langMenuOpened && _rawKey == KeyEvent.KEYCODE_BACK) {
@@ -456,7 +454,7 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 		else {
 			// Directional keys coming from a D-pad source are remapped to the number keys :
 			if (_rawKey >= KeyEvent.KEYCODE_DPAD_UP && _rawKey <= KeyEvent.KEYCODE_DPAD_RIGHT
-				&& (_event.getSource () & InputDevice.SOURCE_DPAD) != 0) {
+				&& _event != null && (_event.getSource () & InputDevice.SOURCE_DPAD) != 0) {
 				// Relies on DPAD_UP, DOWN, LEFT and RIGHT being consecutive key codes. Up gives 1,
 				// right 2, left 4, down 3.
 				if (_rawKey == KeyEvent.KEYCODE_DPAD_UP) _rawKey = KeyEvent.KEYCODE_1;
@@ -467,7 +465,7 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 
 			// Ignored after the end or while 0x4 is set. res stays true, so the event is consumed.
 			if ((sAppFlags & 0x1004) == 0) {
-				mappedKey = P_CSystem.dvaGetMappedKey (_rawKey, _event.isAltPressed (), true);
+				mappedKey = P_CSystem.dvaGetMappedKey (_rawKey, _event != null && _event.isAltPressed (), true);
 
 				// Here we call the routine which will be exploited by the user; so we give the mappedKey too :
 				sMainClass.onUserKeyPress (mappedKey, _rawKey); // ------------------------------------------------------>

@@ -41,6 +41,10 @@ public interface P_IPlatform extends iRscFilename
 
 	static short[] buildStaticTFontDesc()
 	{
+		// Space widths of the packed fonts (glyph atlases rendered from DejaVu by tools/Packer):
+		// Big, Boutique, Boutique_Coins, Boutique_Title, Dialog, DialogNoStrokes, Menu, Menu_2,
+		// Menu_3, Mini, Score, Small, Title.
+		short[] space = { 10, 6, 8, 10, 8, 6, 8, 8, 6, 4, 10, 4, 14 };
 		short[] t = new short[13 * 9];
 		for (int f = 0; f < 13; f++)
 		{
@@ -49,7 +53,11 @@ public interface P_IPlatform extends iRscFilename
 			t[o + 1] = (short) (298 + f);	// D_Font* descriptor
 			t[o + 2] = -1;			// loaded, not duplicated
 			t[o + 3] = -1;			// no palette
-			t[o + 4] = 6;			// space width
+			t[o + 4] = space[f];		// space width
+			t[o + 5] = 0;			// inter-letter (glyph cells include their outline)
+			t[o + 6] = 2;			// inter-line
+			t[o + 7] = 0;			// ascender
+			t[o + 8] = 0;			// descender
 		}
 		return t;
 	}

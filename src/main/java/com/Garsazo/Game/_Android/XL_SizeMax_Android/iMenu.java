@@ -51,7 +51,31 @@ public interface iMenu
 					0, 0, 0, 0, -1 };
 			System.arraycopy(row, 0, t, scr * 35, 35);
 		}
-		t[1 * 35 + 2] = 0x01;	// screen 1: OK goes on to the title menu
+		// Screen 0 (unused): goes on to the boot screen.
+		short[] boot0 = { 1, 17, 0x01, 430,
+				0, -1, 0, 0, 0, -1,
+				0, 0, 0, -1, 0, 110, 15, 0, 0, -1,
+				0, 0, 0, 1, -1, 0, 0, 0, 0, -1,
+				0, 0, 0, 0, -1 };
+		System.arraycopy(boot0, 0, t, 0 * 35, 35);
+		// Screen 1 (boot): text 430 line 110 (game name) centred, line 111 (press OK) as help
+		// line; OK or a countdown of 2 (80 ticks) goes on to the title menu, Back quits (17);
+		// menu music.
+		short[] boot = { 2, 17, 0x01, 430,
+				0, -1, 0, 0, 0, -1,
+				0, 0, 0, 111, -40, 110, 15, 0, -40, -1,
+				0, 0, 0, 2, -1, 0, 0, 0, 0, 0,
+				0, 0, 0, 0, -1 };
+		System.arraycopy(boot, 0, t, 1 * 35, 35);
+		// Screen 2 (title menu): scene Z_Title (261), text 430; no key flag (Back opens the quit
+		// popup through men_UserKeyPress, OK taps the widget under the pointer); the logo goes on
+		// to the hangar (5); menu music.
+		short[] title = { 5, 1, 0x00, 430,
+				0, -1, 0, 0, 0, -1,
+				0, 0, 0, -1, 0, -1, 11, 0, 0, -1,
+				0, 0, 0, 0, -1, 0, 0, 0, 0, 0,
+				0, 0, 0, 0, 261 };
+		System.arraycopy(title, 0, t, 2 * 35, 35);
 		return t;
 	}
 
@@ -63,6 +87,15 @@ public interface iMenu
 			t[scr * 2] = 0xFF000000;
 			t[scr * 2 + 1] = 0x38020;
 		}
+		// Screens 0 and 1: sky blue; redraw every frame (0x20), user init (0x2000), user keys
+		// (0x8000), countdown (0x800) going on to the next screen (0x1000).
+		t[0 * 2] = 0xFF2F6FC8;
+		t[0 * 2 + 1] = 0x20 | 0x800 | 0x1000 | 0x2000 | 0x8000;
+		t[1 * 2] = 0xFF2F6FC8;
+		t[1 * 2 + 1] = 0x20 | 0x800 | 0x1000 | 0x2000 | 0x8000;
+		// Screen 2: redraw every frame (animated scene), user init, user keys, no title.
+		t[2 * 2] = 0xFF2F6FC8;
+		t[2 * 2 + 1] = 0x20 | 0x2000 | 0x4000 | 0x8000;
 		return t;
 	}
 
@@ -70,6 +103,15 @@ public interface iMenu
 	{
 		byte[] t = new byte[18 * 7];
 		java.util.Arrays.fill(t, (byte) -1);
+		// Gamedata 0 (generic buttons, toggles, popup skin: anim 950) on every screen from the
+		// title menu to the level (16); the title menu also loads its own anims (gamedata 43) and the particles (41).
+		// Screens 0 and 1 have no scene and row 17 (exit) stays empty.
+		for (int scr = 2; scr <= 16; scr++)
+		{
+			t[scr * 7] = 0;
+		}
+		t[2 * 7 + 1] = 43;
+		t[2 * 7 + 2] = 41;	// particles: the logo's puffs (type 48, anim 341)
 		return t;
 	}
 
@@ -88,6 +130,43 @@ public interface iMenu
 			short[] row = { -1, -1, 0, 4, 0, -1, 0 };
 			System.arraycopy(row, 0, t, bhv * 7, 7);
 		}
+		// Title menu (screen 2) widgets: {screen, popup, extra, type, widget param, toggle group,
+		// paint priority}. Buttons are type 9 (touchable); button params are in iWidget.
+		setRow(t, 0, -1, 0, 0, 9, 15, -1, 3);		// language -> popup 0
+		setRow(t, 6, -1, 1, 0, 9, 16, -1, 3);		// options -> popup 1
+		setRow(t, 10, -1, -1, 0, 9, 17, -1, 3);		// Facebook
+		setRow(t, 12, 5, -1, 0, 9, 19, -1, 2);		// logo: play -> hangar
+		setRow(t, 42, 14, -1, 1, 9, 21, -1, 3);		// buy Flight Credits -> shop
+		setRow(t, 61, -1, -1, 0, 9, 18, -1, 3);		// more games
+		setRow(t, 76, 14, -1, 0, 9, 20, -1, 3);		// buy AeroCoins -> shop
+		setRow(t, 96, -1, -1, 0, 9, 146, -1, 3);	// object to buy
+		setRow(t, 103, -1, 41, 0, 9, 14, -1, 3);	// share -> popup 41
+		// Drifting planes 129..139 (type 4, not touchable), button params 76..84.
+		for (int bhv = 129; bhv <= 139; bhv++)
+		{
+			setRow(t, bhv, -1, -1, 0, 4, 76 + (bhv - 129) % 9, -1, 1);
+		}
+		// Popup buttons and toggles (popup slots name these rows).
+		setRow(t, 7, -1, -1, 1, 9, 10, -1, 0);		// yes (closes, the popup acts on widget 7)
+		setRow(t, 8, -1, -1, 1, 9, 11, -1, 0);		// no
+		setRow(t, 11, -1, -1, 0, 9, 22, -1, 0);		// Twitter
+		setRow(t, 26, -1, -1, 1, 9, 12, -1, 0);		// close (language popup)
+		setRow(t, 27, -1, -1, 1, 9, 12, -1, 0);		// close (options popup)
+		setRow(t, 63, -1, 24, 0, 9, 13, -1, 0);		// about -> popup 24
+		for (int lang = 0; lang < 5; lang++)
+		{
+			setRow(t, 20 + lang, -1, -1, lang, 10, 1 + lang, 0, 0);		// languages, group 0
+		}
+		setRow(t, 25, -1, -1, 0, 10, 6, 1, 0);		// music, group 1
+		setRow(t, 62, -1, -1, 0, 10, 7, 2, 0);		// sound effects, group 2
+		setRow(t, 51, -1, -1, 0, 10, 6, 1, 0);		// music (pause popup)
+		setRow(t, 52, -1, -1, 0, 10, 7, 2, 0);		// sound effects (pause popup)
 		return t;
+	}
+
+	static void setRow(short[] _t, int _bhv, int _screen, int _popup, int _extra, int _type, int _param, int _group, int _priority)
+	{
+		short[] row = { (short) _screen, (short) _popup, (short) _extra, (short) _type, (short) _param, (short) _group, (short) _priority };
+		System.arraycopy(row, 0, _t, _bhv * 7, 7);
 	}
 }

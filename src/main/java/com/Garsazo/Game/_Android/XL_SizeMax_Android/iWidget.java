@@ -14,26 +14,94 @@ public interface iWidget
 	static int[] buildStaticTWidgetParams()
 	{
 		int[] t = new int[2048];
-		// Buttons: gamedata slot 0, idle and click anim 0, no text.
+		// Buttons: {anim slot (gamedata), idle anim, click anim, sfx, y offset, text line,
+		// text resource, font, display filter, flags}. Default: gamedata 0 (L_Airlove) blue
+		// button (anims 0/1), button sfx (18), no text, every sprite shown (filter -1).
 		for (int i = 0; i < 161; i++)
 		{
-			int o = 4 + i * 10;
-			t[o + 5] = -1;
-			t[o + 6] = -1;
+			button(t, i, 0, 0, 1, -1, 6);
 		}
-		// Toggles: frames 0/1, no text.
+		// Generic and popup buttons, labelled from text 430 (loaded on every menu screen).
+		button(t, 0, 0, 0, 1, 22, 6);		// popup pool: OK
+		button(t, 7, 0, 0, 1, 22, 6);		// right softkey: OK
+		button(t, 9, 0, 0, 1, 6, 6);		// left softkey: Back
+		button(t, 10, 0, 0, 1, 7, 6);		// yes
+		button(t, 11, 0, 0, 1, 8, 6);		// no
+		button(t, 12, 0, 0, 1, 13, 6);		// close
+		button(t, 13, 0, 0, 1, 14, 6);		// about
+		button(t, 22, 0, 0, 1, 12, 6);		// Twitter
+		// Title menu buttons: gamedata 43 (L_Title) blue (anims 4/5), green (8/9), purple (12/13),
+		// logo (0/1).
+		button(t, 14, 43, 8, 9, 10, 6);		// share
+		button(t, 15, 43, 4, 5, 9, 6);		// language
+		button(t, 16, 43, 4, 5, 1, 6);		// options
+		button(t, 17, 43, 8, 9, 11, 6);		// Facebook
+		button(t, 18, 43, 4, 5, 16, 6);		// more games
+		button(t, 19, 43, 0, 1, 23, 7);		// logo: press OK to play
+		button(t, 20, 43, 12, 13, 30, 8);	// buy AeroCoins
+		button(t, 21, 43, 12, 13, 31, 8);	// buy Flight Credits
+		button(t, 146, 43, 12, 13, 104, 6);	// object to buy (Flight Credits)
+		button(t, 147, 43, 12, 13, 104, 6);	// object to buy (AeroCoins)
+		// Drifting planes of the title menu (76 + random 0..8): one plane anim each, no text.
+		for (int i = 0; i < 9; i++)
+		{
+			button(t, 76 + i, 43, 20 + i, 20 + i, -1, 6);
+		}
+		// Toggles: {anim slot, anim, frame off, frame on, sfx, text line, text resource, font,
+		// flags}: gamedata 0 anim 3 (grey off, green on), labelled from text 430.
 		for (int i = 0; i < 21; i++)
 		{
-			int o = 1614 + i * 9;
-			t[o + 3] = 1;
-			t[o + 5] = -1;
-			t[o + 6] = -1;
+			toggle(t, i, -1);
 		}
-		// Text panels: no text resource.
+		for (int lang = 0; lang < 5; lang++)
+		{
+			toggle(t, 1 + lang, 24 + lang);		// English .. Italiano
+		}
+		toggle(t, 6, 3);	// music
+		toggle(t, 7, 4);	// sound effects
+		// Text panels: {anim slot, anim, frame, text line, font, inter-line, align, lines, scroll
+		// flag, -, tempo, -, -, -, text resource}: gamedata 0 anim 5 (a 480x200 text zone).
 		for (int i = 0; i < 12; i++)
 		{
-			t[1858 + i * 15 + 14] = -1;
+			int o = 1858 + i * 15;
+			t[o + 1] = 5;
+			t[o + 3] = 0;
+			t[o + 4] = 6;
+			t[o + 5] = 2;
+			t[o + 14] = -1;
 		}
+		// Text panel 3 (about popup): the credits of text 439.
+		t[1858 + 3 * 15 + 3] = 2;
+		t[1858 + 3 * 15 + 14] = 439;
 		return t;
+	}
+
+	static void button(int[] _t, int _index, int _slot, int _idle, int _click, int _line, int _font)
+	{
+		int o = 4 + _index * 10;
+		_t[o + 0] = _slot;
+		_t[o + 1] = _idle;
+		_t[o + 2] = _click;
+		_t[o + 3] = 18;
+		_t[o + 4] = 0;
+		_t[o + 5] = _line;
+		_t[o + 6] = _line < 0 ? -1 : 430;
+		_t[o + 7] = _line < 0 ? -1 : _font;
+		_t[o + 8] = -1;
+		_t[o + 9] = 0;
+	}
+
+	static void toggle(int[] _t, int _index, int _line)
+	{
+		int o = 1614 + _index * 9;
+		_t[o + 0] = 0;
+		_t[o + 1] = 3;
+		_t[o + 2] = 0;
+		_t[o + 3] = 1;
+		_t[o + 4] = 18;
+		_t[o + 5] = _line;
+		_t[o + 6] = _line < 0 ? -1 : 430;
+		_t[o + 7] = _line < 0 ? -1 : 6;
+		_t[o + 8] = 0;
 	}
 }

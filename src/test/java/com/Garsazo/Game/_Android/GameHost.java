@@ -1,0 +1,246 @@
+package com.Garsazo.Game._Android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.VideoView;
+
+import com.Garsazo.Game._Android.activity.cLogoActivity;
+import com.Garsazo.PanicFlightGameStickF2P.MainApp;
+import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
+import com.Garsazo.PanicFlightGameStickF2P.R;
+import com.Garsazo.Tools.T_CMisc;
+import com.Garsazo.Tools.widgets.v1.cWidget;
+import com.Garsazo.Tools.widgets.v1.cWidgetManager;
+
+import gles.standin.GLStandIn;
+
+import java.time.Duration;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The host's part, as a device plays it: starts the launcher activity, lets its logo video end,
+ * goes on to MainApp as the launcher does, then runs the renderer on a render thread (the part of
+ * GLSurfaceView's thread) with the GL stand-in while the main thread idles its looper, and hands
+ * typed commands to the game's view as key and touch events.
+ * Runs inside a Robolectric sandbox (see GameStart).
+ */
+public class GameHost
+{
+	public ActivityController<MainApp> mApp;
+	public final GL10 mGl = GLStandIn.create();
+	private Thread mRender;
+	private volatile int mFramesAsked, mFramesDone;
+	private volatile boolean mStop, mPaused;
+	private volatile Throwable mRenderError;
+
+	/** Plays the logo, goes on to MainApp and starts the render thread. */
+	public void start()
+	{
+		// The console is on Wi-Fi.
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		cLogoActivity logo = Robolectric.buildActivity(cLogoActivity.class).setup().get();
+		// The logo video plays to its end.
+		VideoView video = logo.findViewById(R.id.videoView);
+		shadowOf(video).getOnCompletionListener().onCompletion(null);
+		Intent next = shadowOf(logo).getNextStartedActivity();
+		mApp = Robolectric.buildActivity(MainApp.class, next).setup();
+		mApp.windowFocusChanged(true);
+		startRenderThread(true);
+		// The first frame loads the game and shows its first screen.
+		frames(1);
+	}
+
+	private void startRenderThread(final boolean _changed)
+	{
+		mStop = false;
+		mRender = new Thread("GLThread")
+		{
+			@Override
+			public void run()
+			{
+				try
+				{
+					P_CMainClass.sRenderer.onSurfaceCreated(mGl, null);
+					if (_changed)
+						P_CMainClass.sRenderer.onSurfaceChanged(mGl, 1024, 600);
+					while (!mStop)
+					{
+						if (mFramesDone < mFramesAsked && P_CMainClass.sRenderer != null)
+						{
+							P_CMainClass.sRenderer.onDrawFrame(mGl);
+							mFramesDone++;
+						}
+						else
+							Thread.sleep(1);
+					}
+				}
+				catch (Throwable e)
+				{
+					mRenderError = e;
+				}
+			}
+		};
+		mRender.start();
+	}
+
+	private void stopRenderThread()
+	{
+		mStop = true;
+		try
+		{
+			mRender.join();
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Runs _n frames on the render thread while the main thread idles its looper. */
+	public void frames(int _n)
+	{
+		mFramesAsked += _n;
+		while (mFramesDone < mFramesAsked && mRender.isAlive())
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		if (mRenderError != null)
+			throw new IllegalStateException("render thread failed", mRenderError);
+	}
+
+	/** Whether the game has ended its activity. */
+	public boolean ended()
+	{
+		return mApp.get().isFinishing();
+	}
+
+	private void key(int _code)
+	{
+		long t = SystemClock.uptimeMillis();
+		P_CMainClass view = P_CMainClass.sMainClass;
+		view.onKeyDown(_code, new KeyEvent(t, t, KeyEvent.ACTION_DOWN, _code, 0));
+		frames(1);
+		view.onKeyUp(_code, new KeyEvent(t, t, KeyEvent.ACTION_UP, _code, 0));
+		frames(1);
+	}
+
+	private void touch(int _x, int _y)
+	{
+		P_CMainClass view = P_CMainClass.sMainClass;
+		long t = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, _x, _y, 0);
+		view.onTouchEvent(down);
+		frames(1);
+		MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, _x, _y, 0);
+		view.onTouchEvent(up);
+		frames(1);
+		down.recycle();
+		up.recycle();
+	}
+
+	/**
+	 * Hands one typed command to the game: up, down, left, right, ok, back, menu, touch X Y,
+	 * wait N, pause, resume, quit. Returns false on quit.
+	 */
+	public boolean command(String _line)
+	{
+		String[] w = _line.trim().split("\\s+");
+		switch (w[0])
+		{
+			case "up": key(KeyEvent.KEYCODE_DPAD_UP); break;
+			case "down": key(KeyEvent.KEYCODE_DPAD_DOWN); break;
+			case "left": key(KeyEvent.KEYCODE_DPAD_LEFT); break;
+			case "right": key(KeyEvent.KEYCODE_DPAD_RIGHT); break;
+			case "ok": key(KeyEvent.KEYCODE_DPAD_CENTER); break;
+			case "menu": key(KeyEvent.KEYCODE_MENU); break;
+			case "back":
+				// The system hands BACK to the activity, which passes it on to the game.
+				mApp.get().onBackPressed();
+				frames(1);
+				break;
+			case "touch": touch(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+			case "wait": frames(w.length > 1 ? Integer.parseInt(w[1]) : 1); break;
+			case "pause":
+				stopRenderThread();
+				mApp.pause();
+				mPaused = true;
+				break;
+			case "resume":
+				if (mPaused)
+				{
+					mApp.resume();
+					startRenderThread(false);
+					mPaused = false;
+					frames(1);
+				}
+				break;
+			case "quit":
+				return false;
+			case "":
+				break;
+			default:
+				System.out.println("unknown command: " + w[0]);
+		}
+		return true;
+	}
+
+	/** Stops the render thread and destroys the activity. */
+	public void stop()
+	{
+		if (!mPaused)
+			stopRenderThread();
+		if (!mApp.get().isDestroyed())
+			mApp.pause().stop().destroy();
+	}
+
+	/** What the game shows, read from its own state. */
+	public String status()
+	{
+		StringBuilder s = new StringBuilder();
+		s.append("screen=").append(P_CMainClass.sCurrentScr);
+		int focus = -1, bhv = -1;
+		int[] ids = MainApp.currentWidgets;
+		if (ids != null && MainApp.widgetMouseId >= 0 && MainApp.widgetMouseId < ids.length)
+		{
+			focus = ids[MainApp.widgetMouseId];
+			cWidget w = cWidgetManager.wm_sWidgets == null ? null : cWidgetManager.wm_getWidget(focus);
+			if (w != null)
+				bhv = w.mBhv;
+		}
+		s.append(" focus=").append(focus).append(" focusBhv=").append(bhv);
+		s.append(" popup=").append(cMenu.getActivePopUpId());
+		if (cSave.sav_sSlot != null)
+		{
+			s.append(" aerocoins=").append(T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91));
+			s.append(" flightcredits=").append(T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 95));
+		}
+		s.append(" plane=").append(cLevel.lev_sPlayerEnumID);
+		s.append(" mission=").append(cLevel.lev_sGameMissionId);
+		s.append(" distance=").append(cLevel.lev_sResultDistance);
+		s.append(" score=").append(cHud.hud_sScore);
+		if (ended())
+			s.append(" ended");
+		return s.toString();
+	}
+}
