@@ -45,10 +45,11 @@ import javax.imageio.ImageIO;
  * every character of texts.txt.</li>
  * <li>anims.txt: "animlist NAME [fill N]", "couple IMAGE DESCRIPTOR", "anim N [loop]" with
  * "frame [time T]" blocks of "sprite COUPLE MODULE [DX DY]", "red COUPLE MODULE" or
- * "red X Y W H"; "button N COUPLE MODULE [frames F]" is a one-anim shortcut.</li>
+ * "red X Y W H" and "hotspot DX DY"; "button N COUPLE MODULE [frames F]" is a one-anim shortcut.</li>
  * <li>scenes.txt: "playfield NAME COLS ROWS TILE" then one "row" line per row of tile indexes
  * ('.' empty); "scene NAME" then "layer PLAYFIELD CHIPSET CHIPSET_COLS CHIPSET_ROWS X Y" and
- * "zone BEHAVIOUR X Y W H" (trigger zones of the last layer line); "scene default" is used for
+ * "zone BEHAVIOUR X Y W H" (trigger zones of the last layer line), "enemy ENUM X Y W H [P1..P8]" and
+ * "object ENUM X Y W H [P1..P8]" (level zones); "scene default" is used for
  * every layer manager without a scene of its own.</li>
  * </ul>
  * Ids without a source get a small valid default (a grey 16x16 image, an anim list of one empty
@@ -739,6 +740,7 @@ public class Packer
 		int time;
 		final List<int[]> sprites = new ArrayList<>(); // couple, module, dx, dy
 		final List<int[]> reds = new ArrayList<>(); // dx, dy, w, h
+		final List<int[]> hots = new ArrayList<>(); // dx, dy
 	}
 
 	static class Anim
@@ -821,6 +823,11 @@ public class Packer
 						throw l.err("red rect size must be even");
 					frame.reds.add(new int[] { l.i(1), l.i(2), l.i(3), l.i(4) });
 				}
+				break;
+			case "hotspot":
+				if (frame == null)
+					throw l.err("hotspot outside a frame");
+				frame.hots.add(new int[] { l.i(1), l.i(2) });
 				break;
 			case "button":
 			{
@@ -918,12 +925,14 @@ public class Packer
 					throw new PackError("anims.txt: " + _name + " frame offset too large");
 				put16(recs, o + 2 + 2 * k, at - rec);
 				Frame f = a.frames.get(k);
-				int flags = (f.reds.isEmpty() ? 0 : 4) | (f.time > 0 ? 2 : 0);
-				frames.u8(flags).u8(f.sprites.size()).u8(f.reds.size()).u8(0);
+				int flags = (f.reds.isEmpty() ? 0 : 4) | (f.time > 0 ? 2 : 0) | (f.hots.isEmpty() ? 0 : 8);
+				frames.u8(flags).u8(f.sprites.size()).u8(f.reds.size()).u8(f.hots.size());
 				for (int[] s : f.sprites)
 					frames.i16(4 * s[0]).i16(4 * s[0] + 2).u8(0).i16(s[2]).i16(s[3]).u8(s[1]).u8(0);
 				for (int[] r : f.reds)
 					frames.u8(0).i16(r[0]).i16(r[1]).i16(r[2] / 2).i16(r[3] / 2);
+				for (int[] h : f.hots)
+					frames.u8(0).i16(h[0]).i16(h[1]);
 				if (f.time > 0)
 					frames.u8(f.time).u8(1).u8(0).u8(0);
 			}
@@ -1027,6 +1036,20 @@ public class Packer
 				zones.add(new int[] { 0x30000 | bhv, l.i(2), l.i(3), l.i(4), l.i(5) });
 				break;
 			}
+			case "enemy":
+			case "object":
+			{
+				// enemy or object zone of a level layer: type 4 or 6, enum in bits 10.., zone
+				// number below; up to 8 parameters (move type, speeds, range, angles...)
+				if (zones == null)
+					throw l.err("zone outside a layer");
+				int[] z = new int[13];
+				z[0] = (l.w[0].equals("enemy") ? 0x40000 : 0x60000) | (l.i(1) << 10) | zones.size();
+				for (int k = 2; k < l.w.length && k < 14; k++)
+					z[k - 1] = l.i(k);
+				zones.add(z);
+				break;
+			}
 			default:
 				throw l.err("unknown keyword " + l.w[0]);
 			}
@@ -1057,7 +1080,7 @@ public class Packer
 			{
 				z.i32(r[0]).i16(r[1] / 2).i16(r[2] / 2).i16(r[3] / 2).i16(r[4] / 2);
 				for (int k = 0; k < 8; k++)
-					z.i32(0);
+					z.i32(r.length > 5 + k ? r[5 + k] : 0);
 			}
 		}
 		Bytes c = new Bytes();

@@ -8,40 +8,147 @@ package com.Garsazo.Game._Android.XL_SizeMax_Android;
  */
 public interface iLevel
 {
-	/** 4 per enemy (E_ENEMY_* 0..37): gamedata, default anim, property bits, Z position. */
-	public static final short[] STATIC_T_SPRITE_DATA = rows(38, new short[] { 2, 0, 0, 0 });
+	/**
+	 * 4 per enemy (E_ENEMY_* 0..37): gamedata, default anim, property bits, Z position. Gamedata
+	 * 1 (L_Game) holds every enemy anim. Property bits: 1 cloud (slows, its outer ring gives a
+	 * shifting), 2 spins the plane, 4 pushes it, 8 electrocutes it.
+	 */
+	public static final short[] STATIC_T_SPRITE_DATA =
+	{
+		1, 1000, 8, 0,		// 0 tempest
+		1, 1002, 2, 0,		// 1 missile
+		1, 1004, 2, 0,		// 2 UFO
+		1, 1006, 2, 0,		// 3 pirate
+		1, 1008, 1, 0,		// 4 cloud
+		1, 1008, 1, 0,		// 5 cloud, big, down
+		1, 1010, 1, 0,		// 6 cloud, round, medium
+		1, 1010, 1, 0,		// 7 cloud, simple
+		1, 1008, 1, 0,		// 8 cloud, spike
+		1, 1008, 1, 0,		// 9 cloud, spiral
+		1, 1012, 2, 0,		// 10 tornado
+		1, 1014, 4, 0,		// 11 wind
+		1, 1008, 1, 0,		// 12 cloud ring C
+		1, 1008, 1, 0,		// 13 cloud ring
+		1, 1008, 1, 0,		// 14 cloud, long
+		1, 1008, 1, 0,		// 15 cloud, long 2
+		1, 1008, 1, 0,		// 16 cloud block 1
+		1, 1008, 1, 0,		// 17 cloud block 2
+		1, 1008, 1, 0,		// 18 cloud, big
+		1, 1008, 1, 0,		// 19 cloud C
+		1, 1008, 1, 0,		// 20 cloud, across
+		1, 1008, 1, 0,		// 21 cloud, high
+		1, 1008, 1, 0,		// 22 cloud obstacle
+		1, 1008, 1, 0,		// 23 cloud cross
+		1, 1008, 1, 0,		// 24 cloud, fat 5
+		1, 1008, 1, 0,		// 25 cloud, fat 6
+		1, 1008, 1, 0,		// 26 cloud, across 2
+		1, 1016, 8, 0,		// 27 thunder
+		1, 1018, 0, 0,		// 28 mini-mission trigger (zone parameter 2 = mini-mission)
+		1, 1008, 1, 0,		// 29 cloud, three blocks
+		1, 1008, 1, 0,		// 30 cloud, two blocks
+		1, 1008, 1, 0,		// 31 cloud turn 1
+		1, 1008, 1, 0,		// 32 cloud turn 2
+		1, 1008, 1, 0,		// 33 cloud turn 3
+		1, 1008, 1, 0,		// 34 cloud obstacle, turning
+		1, 1008, 1, 0,		// 35 cloud needle 1
+		1, 1008, 1, 0,		// 36 cloud needle 2
+		1, 1008, 1, 0,		// 37 cloud needle 3
+	};
 
-	/** 5 per object (E_OBJECT_* 0..15): gamedata, default anim, effect duration, amount, property bits. */
-	public static final short[] STATIC_T_BONUS_DATA = rows(16, new short[] { 2, 0, 100, 10, 0 });
+	/**
+	 * 5 per object (E_OBJECT_* 0..15): gamedata, default anim, effect duration (ticks), amount,
+	 * property bits. Bits: 1 virus, 2 coins (amount), 4 fuel (amount in % of the tank), 8 wave,
+	 * 0x10 shield, 0x20 boost, 0x40 autopilot, 0x80 squeeze, 0x200 magnet.
+	 */
+	public static final short[] STATIC_T_BONUS_DATA =
+	{
+		1, 1100, 200, 0, 0x8,		// 0 wave
+		1, 1101, 200, 0, 0x10,		// 1 shield
+		1, 1102, 0, 50, 0x4,		// 2 fuel
+		1, 1103, 60, 0, 0x20,		// 3 boost
+		1, 1104, 200, 0, 0x80,		// 4 squeeze
+		1, 1105, 200, 0, 0x40,		// 5 autopilot
+		1, 1106, 200, 0, 0x200,		// 6 magnet
+		1, 1107, 0, 1, 0x2,		// 7 silver medal: 1 AeroCoin
+		1, 1108, 0, 5, 0x2,		// 8 gold medal: 5 AeroCoins
+		1, 1109, 200, 512, 0x1,		// 9 virus: supersize
+		1, 1110, 200, 0, 0x1,		// 10 virus: inverted controls
+		1, 1111, 200, 0, 0x1,		// 11 virus: fog
+		1, 1112, 0, 20, 0x2,		// 12 golden: 20 AeroCoins
+		1, 1113, 200, 0, 0x1,		// 13 virus: ball and chain
+		1, 1114, 200, 0, 0x1,		// 14 virus: invisibility
+		1, 1115, 200, 0, 0x1,		// 15 virus: teleport
+	};
 
-	/** 4 per row: collision size, acceleration, angle speed, fuel max. */
-	public static final short[] STATIC_T_PHYSICS_DATA = rows(3, new short[] { 16, 256, 4, 1000 });
+	/**
+	 * 4 per row: collision size (pixels), acceleration, angle speed, fuel max (a tick burns 2, 5
+	 * in infinite flight).
+	 * Rows 0..2 are the three size classes of T_PLANE_DATA.
+	 */
+	public static final short[] STATIC_T_PHYSICS_DATA =
+	{
+		16, 80, 6, 3000,
+		20, 100, 7, 3600,
+		24, 120, 8, 4200,
+	};
 
-	/** 6 per mini-mission: event kind, objective count, timer, bonus given, bonus count, dialog text. */
-	public static final short[] STATIC_T_MINIMISSION_DATA = rows(4, new short[] { 7, 1, -1, -1, 0, -1 });
+	/**
+	 * 6 per mini-mission: event kind (0 looping, 1 coin, 2 shifting, 3 survive until the timer
+	 * ends, 4 bonus pulled by a looping, 5 cloud blown by a wave, 6 HUD opened, 7 bonus bought),
+	 * objective count, timer (ticks, -1 none), bonus given on success, bonus count, dialog text.
+	 */
+	public static final short[] STATIC_T_MINIMISSION_DATA =
+	{
+		1, 10, 1200, 8, 1, 442,		// 0 collect 10 coins: a gold medal
+		0, 1, 800, 1, 1, 443,		// 1 a looping: a shield
+		2, 1, 800, 3, 1, 445,		// 2 shift along a cloud: a boost
+		3, 400, 400, 8, 1, 444,		// 3 no contact for 10 seconds: a gold medal
+		1, 5, -1, -1, 0, 442,		// 4 tutorial: collect 5 coins
+		6, 1, -1, -1, 0, -1,		// 5 tutorial: open the bonus bar
+		7, 1, -1, -1, 0, -1,		// 6 tutorial: buy a bonus
+	};
 
-	/** 3 per accident 0..4: objective count, event counted, dialog text. */
+	/**
+	 * 3 per accident 0..4: objective count, event counted (0 looping, 2 pattern end, 3 fuel
+	 * bonus), dialog text.
+	 */
 	public static final short[] STATIC_T_ACCIDENT_DATA =
 	{
-		1, 0, 447,
-		1, 0, 448,
-		1, 0, 449,
-		1, 0, 450,
-		1, 0, 447,
+		1, 2, 448,		// 0 storm: escape to the pattern end
+		1, 0, 450,		// 1 missile: shake it off with a looping
+		1, 3, 449,		// 2 fuel leak: take a fuel bonus
+		1, 2, 448,		// 3 pirate: escape to the pattern end
+		1, 0, 450,		// 4 UFO: shake it off with a looping
 	};
 
 	/**
 	 * 13 per pattern: scroll layer, accident event, screen where it fires, two fade colours, three
-	 * colour pairs, start and end sprite colours. Rows 0..20 missions, 21 tutorials, 25..29
-	 * infinite and multiplayer.
+	 * colour pairs, start and end sprite colours. Rows 0..20 missions (one pattern each: layer
+	 * 3 + mission of Z_Level; missions 2..6 launch accidents 0..4 on their second screen), 21..24
+	 * the first patterns of the tutorials (layers 3, 5, 7, 9 of Z_Tutorial; row 21 gives the
+	 * tutorial colours), 25..29 infinite flight and multiplayer colours.
 	 */
 	public static final int[] STATIC_T_MISSION_PATTERN_LIST = buildStaticTMissionPatternList();
 
 	/** Pairs [field, byte size] of the multiplayer sprite data. */
 	public static final byte[] STATIC_T_MULTI_DATA = {};
 
-	/** 5 per tutorial phase: dialog text, screen, mini-mission, start screen, has mini-mission. */
-	public static final short[] STATIC_T_TUTORIAL_TABLE = rows(4, new short[] { 451, 0, -1, 0, 0 });
+	/**
+	 * 5 per tutorial phase (phase = layer of Z_Tutorial - 3): dialog text, screen where it shows,
+	 * mini-mission, screen where it starts, 1 when the phase ends with its mini-mission. Tutorials
+	 * 0..3 have two phases each.
+	 */
+	public static final short[] STATIC_T_TUTORIAL_TABLE =
+	{
+		451, 0, -1, 0, 0,	// tutorial 0: steer
+		452, 0, 4, 1, 1,	//   collect 5 coins
+		454, 0, -1, 0, 0,	// tutorial 1: coins and bonuses
+		456, 0, 3, 1, 1,	//   no contact until the timer ends
+		458, 0, -1, 0, 0,	// tutorial 2: the bonus bar
+		459, 0, 5, 1, 1,	//   open the bonus bar
+		460, 0, -1, 0, 0,	// tutorial 3: buying
+		461, 0, 6, 1, 1,	//   buy a bonus
+	};
 
 	/** 12 per plane = 4 options x {bonus id, price, unlock price / 100}. */
 	public static final short[] STATIC_T_PAYBONUS_DATA = buildStaticTPayBonusData();
@@ -58,13 +165,12 @@ public interface iLevel
 	 */
 	public static final short[] STATIC_T_MISSION_DATA = buildStaticTMissionData();
 
-	/** 2 per unlock condition: event (1 distance), distance or mission id. */
-	public static final short[] STATIC_T_UNLOCK_TABLE =
-	{
-		1, 1000,
-		1, 3000,
-		1, 5000,
-	};
+	/**
+	 * 2 per unlock condition, 30 rows: event (0 mission won, 1 distance flown, 4 tutorial done,
+	 * -1 none), mission id or distance. Rows 0..2 unlock planes, rows 3..22 mission 1..20 (won
+	 * the mission before).
+	 */
+	public static final short[] STATIC_T_UNLOCK_TABLE = buildStaticTUnlockTable();
 
 	/** 4 per gift: type (0 AC, 1 mission, 2 plane, 3 feature, 4 FC, 5 tutorial), value, anim, text. */
 	public static final short[] STATIC_T_GIFT = buildStaticTGift();
@@ -103,7 +209,7 @@ public interface iLevel
 		2, 0, 0, 2, 0, 3, 143, 0, 0, 0,
 	};
 
-	/** Anim-list id and palette per gamedata index: gamedata g loads L_* id g. */
+	/** Anim-list id and palette per gamedata index: gamedata g loads L_* id g, but for the level's. */
 	public static final byte[] STATIC_T_GAMEDATA = buildStaticTGamedata();
 
 	/** Image id and palette per imagedata index. */
@@ -124,7 +230,9 @@ public interface iLevel
 		int[] t = new int[30 * 13];
 		for (int p = 0; p < 30; p++)
 		{
-			int[] row = { 3 + p % 3, -1, 0, 0xFF80C0FF, 0xFF4080FF,
+			int layer = p < 21 ? 3 + p : p < 25 ? 3 + 2 * (p - 21) : 3;
+			int accident = p >= 2 && p <= 6 ? p - 2 : -1;
+			int[] row = { layer, accident, 1, 0xFF80C0FF, 0xFF4080FF,
 					0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF,
 					0xFFFFFFFF, 0xFFFFFFFF };
 			System.arraycopy(row, 0, t, p * 13, 13);
@@ -154,8 +262,9 @@ public interface iLevel
 		short[] t = new short[11 * 10];
 		for (int p = 0; p < 11; p++)
 		{
-			short[] row = { 1, 0, (short) (p % 3), (short) (p % 3), (short) (p % 3), (short) (p % 3),
-					-1, priceCode[p], (short) (p < 2 ? -1 : p % 3), 0 };
+			// gamedata 2 (all planes): anim p, electrocuted anim 20 + p; bonus bar option p % 4
+			short[] row = { 2, (short) p, (short) (p % 3), (short) (p % 3), (short) (p % 3), (short) (p % 3),
+					(short) (p % 4), priceCode[p], (short) (p < 2 ? -1 : p % 3), (short) (20 + p) };
 			System.arraycopy(row, 0, t, p * 10, 10);
 		}
 		return t;
@@ -167,11 +276,27 @@ public interface iLevel
 		for (int m = 0; m < 25; m++)
 		{
 			boolean tuto = m >= 21;
-			short[] row = { (short) (tuto ? 21 : m), (short) (tuto ? 21 : m), 0, 0, 0, 0, 0,
+			// one pattern per mission; a tutorial counts two (its two phases). Anims of the
+			// mission gamedata (16 + mission): 0 icon, 1 start, 2 finish.
+			short[] row = { (short) m, (short) (tuto ? m + 1 : m), 0, 1, 2, 0, 0,
 					(short) (tuto ? -1 : 1000 + 500 * m),
 					(short) (tuto || m == 0 ? 10 : 32 + m),
-					(short) (tuto || m < 4 ? -1 : m % 3), (short) (1000 + 500 * m) };
+					(short) (tuto || m == 0 ? -1 : 2 + m), (short) (1000 + 500 * m) };
 			System.arraycopy(row, 0, t, m * 11, 11);
+		}
+		return t;
+	}
+
+	static short[] buildStaticTUnlockTable()
+	{
+		short[] t = new short[30 * 2];
+		java.util.Arrays.fill(t, (short) -1);
+		short[] planes = { 1, 1000, 1, 3000, 1, 5000 };
+		System.arraycopy(planes, 0, t, 0, planes.length);
+		for (int m = 1; m <= 20; m++)
+		{
+			t[(2 + m) * 2] = 0;
+			t[(2 + m) * 2 + 1] = (short) (m - 1);
 		}
 		return t;
 	}
@@ -185,6 +310,21 @@ public interface iLevel
 			t[g * 4] = 0;
 			t[g * 4 + 1] = (short) (100 * (g + 1));
 			t[g * 4 + 3] = -1;
+		}
+		// gift 1 (second quest): the in-flight bonus bar (gameplay feature 0x100)
+		t[1 * 4] = 3;
+		t[1 * 4 + 1] = 0x100;
+		// the unlocks a run can give (cSave.sav_SeekForUnlockEvent): gifts 3..22 missions 1..20,
+		// 23..31 planes 2..10
+		for (int m = 1; m <= 20; m++)
+		{
+			t[(2 + m) * 4] = 1;
+			t[(2 + m) * 4 + 1] = (short) m;
+		}
+		for (int p = 2; p <= 10; p++)
+		{
+			t[(21 + p) * 4] = 2;
+			t[(21 + p) * 4 + 1] = (short) p;
 		}
 		return t;
 	}
@@ -210,6 +350,15 @@ public interface iLevel
 		{
 			t[g * 2] = (byte) g;
 			t[g * 2 + 1] = -1;
+		}
+		// The level: 1 its sprites (L_Game), 2 the planes (L_Plane_SpaceLock), 3 its HUD and
+		// dialog panel (L_Hud); 16..36 the mission sprites (L_Mission_01).
+		t[1 * 2] = 7;
+		t[2 * 2] = 36;
+		t[3 * 2] = 9;
+		for (int g = 16; g <= 36; g++)
+		{
+			t[g * 2] = 12;
 		}
 		return t;
 	}

@@ -112,6 +112,8 @@ public interface iMenu
 		}
 		t[2 * 7 + 1] = 43;
 		t[2 * 7 + 2] = 41;	// particles: the logo's puffs (type 48, anim 341)
+		t[16 * 7 + 1] = 41;	// the level's particles (gamedata 1..3 and the planes load with it)
+		t[16 * 7 + 2] = 43;	// the title buttons its popups share (Facebook, share)
 		return t;
 	}
 

@@ -1,0 +1,58 @@
+package com.Garsazo.Game._Android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
+import com.Garsazo.Tools.T_CMisc;
+
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Infinite flight: the plane flies the random patterns of Z_Level, collects the medals on its
+ * line until its fuel is gone, and the results pay coins plus distance in AeroCoins and keep the
+ * plane's record; Back leaves for the hangar and saves.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
+public class LevelInfiniteTest
+{
+	private final LevelDriver mLevel = new LevelDriver();
+
+	@After
+	public void stop()
+	{
+		mLevel.stop();
+	}
+
+	@Test
+	public void anInfiniteFlightEndsWhenTheFuelIsGoneAndPaysCoinsAndDistance() throws Exception
+	{
+		mLevel.enter(252, 0, 0);
+		assertEquals(16, P_CMainClass.sCurrentScr);
+		cSprite plane = mLevel.plane();
+		// physics row 0 of plane 0: 3000 fuel
+		assertEquals(3000, plane.m_FuelMax);
+		mLevel.until(() -> cMenu.getActivePopUpId() == 16, 2000);
+		int coins = plane.m_Coins, distance = plane.GetDistance();
+		assertTrue(coins > 0 && distance > 0);
+		assertEquals(0, plane.m_Fuel);
+		assertEquals(distance, cLevel.lev_sResultDistance);
+		assertEquals(1000 + coins + distance, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91));
+		assertEquals(distance, cSave.sav_GetPlaneInfiniteScore(0));
+		assertTrue(mLevel.host.status().contains("aerocoins=" + (1000 + coins + distance) + " "));
+		// Back on the results (once shown) leaves for the hangar and saves
+		mLevel.host.frames(5);
+		mLevel.host.command("back");
+		mLevel.until(() -> P_CMainClass.sCurrentScr == 5, 100);
+		byte[] saved = Files.readAllBytes(RuntimeEnvironment.getApplication().getFileStreamPath("savPF_F2P").toPath());
+		assertEquals(1000 + coins + distance, T_CMisc.__Tmis_GetInt(saved, 272 + 91));
+	}
+}
