@@ -99,7 +99,7 @@ public interface iLevel
 	 */
 	public static final short[] STATIC_T_MINIMISSION_DATA =
 	{
-		1, 10, 1200, 8, 1, 442,		// 0 collect 10 coins: a gold medal
+		1, 5, 1200, 8, 1, 442,		// 0 collect 5 coins: a gold medal
 		0, 1, 800, 1, 1, 443,		// 1 a looping: a shield
 		2, 1, 800, 3, 1, 445,		// 2 shift along a cloud: a boost
 		3, 400, 400, 8, 1, 444,		// 3 no contact for 10 seconds: a gold medal
@@ -140,14 +140,14 @@ public interface iLevel
 	 */
 	public static final short[] STATIC_T_TUTORIAL_TABLE =
 	{
-		451, 0, -1, 0, 0,	// tutorial 0: steer
-		452, 0, 4, 1, 1,	//   collect 5 coins
-		454, 0, -1, 0, 0,	// tutorial 1: coins and bonuses
-		456, 0, 3, 1, 1,	//   no contact until the timer ends
-		458, 0, -1, 0, 0,	// tutorial 2: the bonus bar
-		459, 0, 5, 1, 1,	//   open the bonus bar
-		460, 0, -1, 0, 0,	// tutorial 3: buying
-		461, 0, 6, 1, 1,	//   buy a bonus
+		451, 1, -1, 0, 0,	// tutorial 0: steer
+		452, 1, 4, 2, 1,	//   collect 5 coins
+		454, 1, -1, 0, 0,	// tutorial 1: coins and bonuses
+		456, 1, 3, 2, 1,	//   no contact until the timer ends
+		458, 1, -1, 0, 0,	// tutorial 2: the bonus bar
+		459, 1, 5, 2, 1,	//   open the bonus bar
+		460, 1, -1, 0, 0,	// tutorial 3: buying
+		461, 1, 6, 2, 1,	//   buy a bonus
 	};
 
 	/** 12 per plane = 4 options x {bonus id, price, unlock price / 100}. */

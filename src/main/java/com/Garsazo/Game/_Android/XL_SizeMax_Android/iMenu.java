@@ -114,6 +114,8 @@ public interface iMenu
 		t[2 * 7 + 2] = 41;	// particles: the logo's puffs (type 48, anim 341)
 		t[16 * 7 + 1] = 41;	// the level's particles (gamedata 1..3 and the planes load with it)
 		t[16 * 7 + 2] = 43;	// the title buttons its popups share (Facebook, share)
+		t[16 * 7 + 3] = 39;	// the quest and gift popups of the results
+		t[16 * 7 + 4] = 37;
 		return t;
 	}
 
@@ -163,6 +165,12 @@ public interface iMenu
 		setRow(t, 62, -1, -1, 0, 10, 7, 2, 0);		// sound effects, group 2
 		setRow(t, 51, -1, -1, 0, 10, 6, 1, 0);		// music (pause popup)
 		setRow(t, 52, -1, -1, 0, 10, 7, 2, 0);		// sound effects (pause popup)
+		// Level popups (pause 14, results 15 and 16): each button closes its popup (order 1) as it
+		// acts.
+		setRow(t, 49, -1, -1, 1, 9, 12, -1, 0);		// continue
+		setRow(t, 50, -1, -1, 1, 9, 0, -1, 0);		// back to the hangar
+		setRow(t, 53, -1, -1, 1, 9, 0, -1, 0);		// leave the results
+		setRow(t, 54, -1, -1, 1, 9, 0, -1, 0);		// fly again
 		return t;
 	}
 

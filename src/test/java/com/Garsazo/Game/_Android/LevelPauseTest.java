@@ -1,0 +1,67 @@
+package com.Garsazo.Game._Android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Back in flight opens the pause popup (14) and freezes the plane; its buttons continue (49),
+ * restart the level (54) and go back to the hangar (50).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
+public class LevelPauseTest
+{
+	private final LevelDriver mLevel = new LevelDriver();
+
+	@After
+	public void stop()
+	{
+		mLevel.stop();
+	}
+
+	private void pause()
+	{
+		// Back on a dialog only turns its page
+		mLevel.until(() -> (cLevel.lev_sLevelFlags & 1) == 0 && cLevel.lev_sNextDialogRscID == -1, 400);
+		mLevel.host.command("back");
+		mLevel.until(() -> cMenu.getActivePopUpId() == 14, 10);
+		mLevel.host.frames(30);
+		assertTrue((cLevel.lev_sLevelFlags & cLevel.LEVELFLAG_PAUSE) != 0);
+	}
+
+	@Test
+	public void backPausesThenContinueRestartAndHangar()
+	{
+		mLevel.enter(252, 0, 0);
+		mLevel.host.frames(40);
+		pause();
+		int x = mLevel.plane().Tspr_mPfPosX;
+		mLevel.host.frames(20);
+		assertEquals(x, mLevel.plane().Tspr_mPfPosX);
+		// continue: the plane flies on
+		mLevel.press(49);
+		mLevel.until(() -> (cLevel.lev_sLevelFlags & cLevel.LEVELFLAG_PAUSE) == 0, 30);
+		mLevel.until(() -> cMenu.getActivePopUpId() == -1, 60);
+		assertTrue(mLevel.plane().Tspr_mPfPosX > x);
+		// restart: the level loads again and the plane is back at its start
+		mLevel.host.frames(30);
+		pause();
+		mLevel.press(54);
+		mLevel.until(() -> cLevel.getLev_sLevelStatus() == 1, 30);
+		mLevel.until(() -> cLevel.getLev_sLevelStatus() == 4, 30);
+		assertTrue(mLevel.plane().Tspr_mPfPosX < x);
+		// back to the hangar
+		mLevel.until(() -> cMenu.getActivePopUpId() == -1, 60);
+		pause();
+		mLevel.press(50);
+		mLevel.until(() -> P_CMainClass.sCurrentScr == 5, 60);
+	}
+}
