@@ -28,9 +28,21 @@ class LevelDriver
 
 	void enter(int _levelId, int _mode, int _mission)
 	{
+		title();
+		again(_levelId, _mode, _mission);
+	}
+
+	/** Starts the game and goes on to the title menu. */
+	void title()
+	{
 		host.start();
 		host.command("ok");
 		host.command("wait 20");
+	}
+
+	/** Enters a level again from the menu screen shown. */
+	void again(int _levelId, int _mode, int _mission)
+	{
 		cLevel.lev_sLevelId = _levelId;
 		cLevel.lev_sGameMode = _mode;
 		cLevel.lev_sGameMissionId = _mission;
