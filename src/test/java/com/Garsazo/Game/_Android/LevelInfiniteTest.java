@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 /**
  * Infinite flight: the plane flies the random patterns of Z_Level, collects the medals on its
  * line until its fuel is gone, and the results pay coins plus distance in AeroCoins and keep the
- * plane's record; Back leaves for the hangar and saves.
+ * plane's record and the totals the achievements count; Back leaves for the hangar and saves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -47,6 +47,11 @@ public class LevelInfiniteTest
 		assertEquals(distance, cLevel.lev_sResultDistance);
 		assertEquals(1000 + coins + distance, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91));
 		assertEquals(distance, cSave.sav_GetPlaneInfiniteScore(0));
+		// what cAchievements counts: the plane's total flight and the bonuses collected (each
+		// pattern has one on the line)
+		assertEquals(distance, cSave.sav_GetPlaneTotalFlight(0));
+		assertTrue(T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 70) > 0);
+		cAchievements.ach_updateAchievment();
 		assertTrue(mLevel.host.status().contains("aerocoins=" + (1000 + coins + distance) + " "));
 		// Back on the results (once shown) leaves for the hangar and saves
 		mLevel.host.frames(5);

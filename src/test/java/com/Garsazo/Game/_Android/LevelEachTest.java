@@ -1,0 +1,71 @@
+package com.Garsazo.Game._Android;
+
+import static org.junit.Assert.assertEquals;
+
+import com.Garsazo.Game._Android.manager.cObjectManager;
+import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
+import com.Garsazo.Tools.v1.T_CMenu;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Every mission (0..20, Z_Level layer 3 + mission) and every tutorial (0..3, Z_Tutorial layer
+ * 3 + 2 x tutorial) starts and flies; each is left through the pause popup to the hangar, from
+ * which the title menu is entered again (as the hangar's previous screen) to start the next one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
+public class LevelEachTest
+{
+	private final LevelDriver mLevel = new LevelDriver();
+
+	@After
+	public void stop()
+	{
+		mLevel.stop();
+	}
+
+	private void flyAndLeave()
+	{
+		int x = mLevel.plane().Tspr_mPfPosX;
+		mLevel.until(() -> mLevel.plane().Tspr_mPfPosX > x, 200);
+		mLevel.until(() -> (cLevel.lev_sLevelFlags & 1) == 0 && cLevel.lev_sNextDialogRscID == -1, 400);
+		mLevel.host.command("back");
+		mLevel.until(() -> cMenu.getActivePopUpId() == 14, 10);
+		mLevel.host.frames(30);
+		mLevel.press(50);
+		mLevel.until(() -> P_CMainClass.sCurrentScr == 5, 60);
+		// back to the title menu, as the hangar's previous screen
+		mLevel.host.frames(5);
+		T_CMenu.Tmen_sMenuParameters[0] = 2;
+		T_CMenu.Tmen_sMenuParameters[53] |= 2;
+		mLevel.until(() -> P_CMainClass.sCurrentScr == 2, 60);
+		mLevel.host.frames(5);
+	}
+
+	@Test
+	public void eachMissionAndEachTutorialStarts()
+	{
+		mLevel.title();
+		for (int m = 0; m <= 20; m++)
+		{
+			mLevel.again(252, 1, m);
+			assertEquals(3 + m, cCamera.cam_sCameraScrollPlayfield);
+			assertEquals(16 + m, cLevel.lev_sMissionGamedata);
+			assertEquals(1, cObjectManager.obm_sResSprites[2].Tspr_mEnumID);
+			flyAndLeave();
+		}
+		mLevel.tapDialogs = true;
+		for (int t = 0; t <= 3; t++)
+		{
+			mLevel.again(262, 3, t);
+			assertEquals(3 + 2 * t, cCamera.cam_sCameraScrollPlayfield);
+			assertEquals(2 * t, cLevel.lev_sTutoPhase);
+			flyAndLeave();
+		}
+	}
+}
