@@ -65,6 +65,7 @@ public class P_CFeatures implements P_IDeviceInfo
 	static final String feat_AMAZON_BILLING			= "AB";
 	static final String feat_AMAZON_BILLING_ON		= "ON";
 	static final String feat_AMAZON_BILLING_OFF		= "OFF";
+	static final String feat_SERVER					= "Server";
 	/**
 	 * Volumes are kept in the range 0 to 100, and -1 means no volume was given.
 	 */
@@ -78,6 +79,11 @@ public class P_CFeatures implements P_IDeviceInfo
 	public static int feat_sVolSfx;
 	public static int feat_sFlags;
 	public static int[] feat_sEglParams;
+	/**
+	 * Address of the game's web services ("Server: http://host:port"), which takes the place of
+	 * the one built into the requests; null keeps theirs.
+	 */
+	public static String feat_sServer;
 	
 	public static void dvaFeaturesInit()
 	{
@@ -101,6 +107,7 @@ public class P_CFeatures implements P_IDeviceInfo
 			dvaSetProperty(feat_MEMORY, feat_MEMORY_ON, lProps, feat_SHOW_MEMORY);
 				feat_sFlags |= feat_DEVICE_IS_XPERIA_PLAY;
 			dvaSetProperty(feat_GOOGLE_BILLING, feat_GOOGLE_BILLING_ON, lProps, feat_BILLING_IS_GOOGLE);
+			feat_sServer = dvaGetValueProperty(feat_SERVER, lProps);
 			// The EGL sizes are all-or-nothing. If only five of the six parse, lNbProp is 5 and
 			// the array is dropped, so onCreate falls back to setEGLConfigChooser(false).
 			feat_sEglParams = new int[6];
@@ -148,6 +155,24 @@ public class P_CFeatures implements P_IDeviceInfo
 		}
 		feat_sFlags &= ~pProp;
 		return false;
+	}
+	
+	/**
+	 * This returns the value given to pName, or null when there is none.
+	 */
+	private static String dvaGetValueProperty(String pName, String pTab[])
+	{
+		//* get properties
+		String lValue = P_CSystem.dvaGetPropertyEx(null, pName);
+		if (lValue == null && pTab != null)
+		{
+			int i = 0;
+			do {
+				lValue = P_CSystem.dvaGetPropertyEx(pTab[i], pName);
+				i++;
+			} while (i < pTab.length && lValue == null);
+		}
+		return lValue;
 	}
 	
 	/**

@@ -136,7 +136,8 @@ public class P_CSystem implements P_IPlatform{
     			return null;
     		}
     	}
-    	return null;
+    	// Any other key is one of the system's properties.
+    	return System.getProperty(_key);
     }
     
 	

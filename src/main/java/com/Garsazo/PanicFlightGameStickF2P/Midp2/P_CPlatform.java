@@ -131,13 +131,13 @@ public class P_CPlatform
 		// Wifi is set up first and freed last in dvaFreePlatform.
 		P_CWifi.dvaWifiInitStatics();
 
+		//init feature values (the background connection reads the server setting)
+		P_CFeatures.dvaFeaturesInit();
+
 		// The MIDlet-Name property is the name passed in for the background connection.
 		P_CBackgroundConnection.dvaInitStaticBackgConnection(P_CMainClass.sApp, P_CSystem.dvaGetProperty("MIDlet-Name"));
 
 		P_CBackgroundConnection.dvaStartGetExtList(P_CMainClass.sApp);
-
-		//init feature values
-		P_CFeatures.dvaFeaturesInit();
 
 		//init static class for resources
 		P_CResource.dvaRscInitStatics();

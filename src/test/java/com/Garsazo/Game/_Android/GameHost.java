@@ -2,6 +2,10 @@ package com.Garsazo.Game._Android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,6 +24,7 @@ import com.Garsazo.Tools.T_CMisc;
 import com.Garsazo.Tools.widgets.v1.cWidget;
 import com.Garsazo.Tools.widgets.v1.cWidgetManager;
 
+import gameservices.GameServices;
 import gles.standin.GLStandIn;
 
 import java.time.Duration;
@@ -29,6 +34,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,6 +49,8 @@ public class GameHost
 {
 	public ActivityController<MainApp> mApp;
 	public final GL10 mGl = GLStandIn.create();
+	/** the game's web services, on this machine */
+	public GameServices mServices;
 	private Thread mRender;
 	private volatile int mFramesAsked, mFramesDone;
 	private volatile boolean mStop, mPaused;
@@ -58,6 +66,19 @@ public class GameHost
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf(cm).setActiveNetworkInfo(wifi);
+		// The player's Google account, and the game's web services on this machine, which the
+		// Server setting points at.
+		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
+				.addAccount(new Account("player@example.com", "com.google"));
+		try
+		{
+			mServices = new GameServices(getClass().getResourceAsStream("/gameservices/catalogue.txt"), 0);
+		}
+		catch (java.io.IOException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		System.setProperty("Server", mServices.address());
 		cLogoActivity logo = Robolectric.buildActivity(cLogoActivity.class).setup().get();
 		// The logo video plays to its end.
 		VideoView video = logo.findViewById(R.id.videoView);
@@ -116,10 +137,37 @@ public class GameHost
 		}
 	}
 
+	/**
+	 * Runs the services the game started, as the system does: each created, handed its intent,
+	 * left to end its work on its own worker thread, then destroyed.
+	 */
+	@SuppressWarnings("unchecked")
+	private void services() throws ClassNotFoundException
+	{
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+		{
+			Class<? extends Service> c = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
+			ServiceController<? extends Service> s = Robolectric.buildService(c, i).create().startCommand(0, 1);
+			if (s.get() instanceof IntentService)
+				shadowOf((Looper) ReflectionHelpers.getField(s.get(), "mServiceLooper")).idle();
+			s.destroy();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	/** Runs _n frames on the render thread while the main thread idles its looper. */
 	public void frames(int _n)
 	{
 		mFramesAsked += _n;
+		try
+		{
+			services();
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new IllegalStateException(e);
+		}
 		while (mFramesDone < mFramesAsked && mRender.isAlive())
 		{
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -184,12 +232,15 @@ public class GameHost
 			case "pause":
 				stopRenderThread();
 				mApp.pause();
+				// as on a device, the paused activity's window loses its focus
+				mApp.windowFocusChanged(false);
 				mPaused = true;
 				break;
 			case "resume":
 				if (mPaused)
 				{
 					mApp.resume();
+					mApp.windowFocusChanged(true);
 					startRenderThread(false);
 					mPaused = false;
 					frames(1);
@@ -210,7 +261,9 @@ public class GameHost
 	{
 		if (!mPaused)
 			stopRenderThread();
-		if (!mApp.get().isDestroyed())
+		mServices.stop();
+		// A frame that failed left its painting flag set, which onPause would wait on forever.
+		if (!mApp.get().isDestroyed() && mRenderError == null)
 			mApp.pause().stop().destroy();
 	}
 
@@ -239,6 +292,9 @@ public class GameHost
 		s.append(" mission=").append(cLevel.lev_sGameMissionId);
 		s.append(" distance=").append(cLevel.lev_sResultDistance);
 		s.append(" score=").append(cHud.hud_sScore);
+		// the interruption screen and its text
+		if ((P_CMainClass.sAppFlags & 0x20) != 0 && P_CMainClass.sAppIntStringData != null)
+			s.append(" interruption=\"").append(P_CMainClass.sAppIntStringData[0]).append('"');
 		if (ended())
 			s.append(" ended");
 		return s.toString();

@@ -1,5 +1,6 @@
 package com.Garsazo.PanicFlightGameStickF2P.dlc.httpClient;
 
+import com.Garsazo.PanicFlightGameStickF2P.P_CFeatures;
 import com.Garsazo.PanicFlightGameStickF2P.dlc.iDlc;
 
 import java.io.BufferedReader;
@@ -36,7 +37,9 @@ implements iDlc
 		}
 		else
 		{
-			mRequestPost = new HttpPost(_url);
+			// The Server setting, if any, takes the place of the built-in server's address.
+			mRequestPost = new HttpPost(P_CFeatures.feat_sServer == null ? _url
+					: _url.replace("http://server.example", P_CFeatures.feat_sServer));
 		}		
 	}
 
