@@ -1,5 +1,6 @@
-// Stand-in for the GameStick database/billing service: nothing is ever bought; a purchase request
-// is answered "unpaid" at once; nothing connects anywhere.
+// Stand-in for the GameStick database/billing service: nothing is bought unless a test's own call
+// (payNextPurchase) says so; a purchase request is answered "unpaid" at once; nothing connects
+// anywhere.
 package com.playjam.gamestick.databaseinterfaceservice;
 
 import android.content.Context;
@@ -46,18 +47,30 @@ public class DatabaseInterfaceService
 	}
 
 	private final IJavaDatabaseInterfaceResponse mResponse;
+	private boolean mPayNext;
 
 	public DatabaseInterfaceService(Context _context, IJavaDatabaseInterfaceResponse _response)
 	{
 		mResponse = _response;
 	}
 
-	/** Charges nothing: answers InAppPurchase_PurchaseItem_Response(false) on the calling thread. */
+	/** For tests only: the next purchase request is answered as paid. */
+	public void payNextPurchase()
+	{
+		mPayNext = true;
+	}
+
+	/**
+	 * Charges nothing: answers InAppPurchase_PurchaseItem_Response(false) on the calling thread,
+	 * or true once after payNextPurchase.
+	 */
 	public void InAppPurchase_PurchaseItem(String _itemId)
 	{
+		boolean paid = mPayNext;
+		mPayNext = false;
 		if (mResponse != null)
 		{
-			mResponse.InAppPurchase_PurchaseItem_Response(false);
+			mResponse.InAppPurchase_PurchaseItem_Response(paid);
 		}
 	}
 }

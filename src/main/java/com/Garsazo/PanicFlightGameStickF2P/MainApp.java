@@ -21,6 +21,7 @@ import com.Garsazo.PanicFlightGameStickF2P._analytics.P_CFlurry;
 import com.Garsazo.PanicFlightGameStickF2P._debug.P_CDebug;
 import com.Garsazo.PanicFlightGameStickF2P._social.Facebook.P_CFacebook;
 import com.Garsazo.PanicFlightGameStickF2P.purchase.GoogleCheckout.P_CBillingService;
+import com.Garsazo.PanicFlightGameStickF2P.purchase.GoogleCheckout.P_CVerifiedPurchase;
 import com.Garsazo.Tools.widgets.v1.cWidgetManager;
 import com.playjam.gamestick.databaseinterfaceservice.Achievements;
 import com.playjam.gamestick.databaseinterfaceservice.AppItems;
@@ -54,6 +55,8 @@ public class MainApp extends Activity implements DatabaseInterfaceService.IJavaD
 
     AppItems panicItems;
     DatabaseInterfaceService m_database_service;
+    /** the item of the last purchase asked */
+    String mItemRequested;
     
     public boolean menuControlsInstrcShown = false;
     public boolean gameControlsInstrcShown = false;
@@ -164,6 +167,7 @@ public class MainApp extends Activity implements DatabaseInterfaceService.IJavaD
 		controlsGameInstrc    = (ImageView)findViewById(R.id.gameplaycontrolsinstructions);
 		
 		theApp = this;
+		m_database_service = new DatabaseInterfaceService(this, this);
 		
 		// This also clears currentWidgets, and it needs theApp, which is set just above.
 		hideMouse();
@@ -397,13 +401,17 @@ public class MainApp extends Activity implements DatabaseInterfaceService.IJavaD
 	
 	
 	/**
-	 * The database service responses are accepted and ignored.
+	 * The database service responses other than a purchase's are accepted and ignored.
 	 */
 	@Override
   public void InAppPurchase_GetPurchasedItemURL_Response(String url) { }
 
 	@Override
-  public void InAppPurchase_PurchaseItem_Response(boolean didPurchase) { }
+  public void InAppPurchase_PurchaseItem_Response(boolean didPurchase) {
+		// A paid item is kept with the verified purchases, which men_GiveFCOrdered credits once.
+		if (didPurchase)
+			P_CVerifiedPurchase.dvaVpSaveOrder("gamestick." + System.currentTimeMillis(), mItemRequested);
+	}
 
 	@Override
   public void InAppPurchase_GetPurchasedItems_Response(AppItems pItems) {
@@ -457,6 +465,7 @@ public class MainApp extends Activity implements DatabaseInterfaceService.IJavaD
 
 	public void reqProd(String ID)
 	{
+		mItemRequested = ID;
 		m_database_service.InAppPurchase_PurchaseItem(ID);
 		} //end reqProd function
   boolean toggleInsctr = true;  

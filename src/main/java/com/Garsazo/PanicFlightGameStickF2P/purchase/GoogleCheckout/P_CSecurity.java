@@ -110,7 +110,7 @@ public class P_CSecurity
     	
         boolean verified = false;
         if (TextUtils.isEmpty(_signature) == false) {
-        	final String base64EncodedPublicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
+        	final String base64EncodedPublicKey = Constants.Cst_PUBLIC_KEY;
 
         	// Compute the digital signature and verify.
         	PublicKey key = dvaSecurityGeneratePublicKey(base64EncodedPublicKey);

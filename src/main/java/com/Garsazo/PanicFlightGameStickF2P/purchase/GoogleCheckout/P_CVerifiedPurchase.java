@@ -52,7 +52,7 @@ public class P_CVerifiedPurchase
     }
     
     
-    protected static void dvaVpSaveOrder(String _orderId, String _productId) {
+    public static void dvaVpSaveOrder(String _orderId, String _productId) {
     	sPrefEditor.putString(_orderId, _productId);
         sPrefEditor.commit();
     }

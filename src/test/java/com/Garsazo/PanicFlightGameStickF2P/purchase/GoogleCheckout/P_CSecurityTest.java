@@ -40,15 +40,8 @@ public class P_CSecurityTest
 	public void aSignedPurchaseThatDoesNotVerifyIsNeverAccepted()
 	{
 		long nonce = P_CSecurity.dvaSecurityGenerateNonce();
-		try
-		{
-			ArrayList<P_CVerifiedPurchase> p = P_CSecurity.dvaSecurityVerifyPurchase(order(nonce, 0), "c2lnbmF0dXJl");
-			assertNull(p);
-		}
-		catch (IllegalArgumentException e)
-		{
-			// the build's key is not a valid key: no signed purchase can pass
-		}
+		// a signature the build's key does not verify
+		assertNull(P_CSecurity.dvaSecurityVerifyPurchase(order(nonce, 0), "c2lnbmF0dXJl"));
 		// the nonce was not consumed by a refused purchase, so an unsigned one still finds it
 		ArrayList<P_CVerifiedPurchase> unsigned = P_CSecurity.dvaSecurityVerifyPurchase(order(nonce, 0), "");
 		assertEquals(0, unsigned.size());

@@ -1,0 +1,58 @@
+package com.Garsazo.PanicFlightGameStickF2P._social.Facebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.Garsazo.Game._Android.GameHost;
+import com.Garsazo.Game._Android.manager.cFacebookManager;
+import com.Garsazo.PanicFlightGameStickF2P.MainApp;
+import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Facebook, through the stand-in that refuses sign-in: the game's login, share and like calls end
+ * the way the game handles a refusal.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
+public class FacebookRefusalTest
+{
+	private final GameHost mHost = new GameHost();
+
+	@After
+	public void stop()
+	{
+		mHost.stop();
+	}
+
+	@Test
+	public void loginAndShareAreRefusedAndTheGameGoesOn()
+	{
+		mHost.start();
+		mHost.command("ok");
+		mHost.command("wait 20");
+		// what a Facebook button's handler does (cMenu.men_UserActionOnWidgets, behaviours 10, 68, 89)
+		int button = MainApp.currentWidgets[MainApp.widgetMouseId];
+		cFacebookManager.fbm_sFbId = button;
+		cFacebookManager.fbm_ProcessFacebookLogin(button);
+		mHost.command("wait 2");
+		assertEquals(0x20, P_CMainClass.sAppSocialFlags & 0x60);
+		assertEquals("Facebook is not available: not signed in", ShadowToast.getTextOfLatestToast());
+		assertFalse(P_CFacebook.dvaFbIsAuthorized());
+		assertFalse(P_CFacebook.dvaFbPlayerLikeGame());
+		// the share of a result (cFacebookManager.fbm_PublishOnFacebook) keeps the game busy until
+		// the post dialog answers
+		P_CMainClass.sAppSocialFlags = 0;
+		P_CFacebook.dvaFbPublishScore("Biplan", "1234", "1234 m with the Biplan", "http://example.com");
+		mHost.command("wait 2");
+		assertEquals(0x20, P_CMainClass.sAppSocialFlags & 0x60);
+		mHost.command("wait 2");
+		assertEquals(2, P_CMainClass.sCurrentScr);
+	}
+}
