@@ -63,7 +63,7 @@ public class cGMGActivity extends Activity implements P_IPlatform {
 		}
 		@Override
 		public void startElement (String _namespaceURI, String _localName, String _qName, Attributes _atts) throws SAXException {
-			if (_localName.equals("gmg")) {
+			if (_qName.equals("gmg")) {
 				String gmgEnabledStr = _atts.getValue("active");
 				if (gmgEnabledStr.compareTo("1") == 0)
 					mGmgEnabled = true;
