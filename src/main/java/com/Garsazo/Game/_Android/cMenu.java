@@ -6693,6 +6693,8 @@ public class cMenu implements iMenu, iPopUpManager
 		T_CFontBitmap.Tfon_DrawTextCenterEx2(_g, 430, 103, T_CMisc.Tmis_SCENE_WIDTH >> 1, 200, 0, 0, 0, 1, 0, 7);
 
 		String strCode = P_CHttpClientManager.dvaGetCodePromo();
+		// No code shows until the server gives one; it is asked again at the next paint.
+		if (strCode == null) strCode = "";
 
 		int size = T_CFontBitmap.Tfon_getWidth(0, strCode);
 

@@ -67,7 +67,7 @@ public class GameHost
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf(cm).setActiveNetworkInfo(wifi);
 		// The player's Google account, and the game's web services on this machine, which the
-		// Server setting points at.
+		// Server setting points at
 		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
 				.addAccount(new Account("player@example.com", "com.google"));
 		try
@@ -78,7 +78,9 @@ public class GameHost
 		{
 			throw new IllegalStateException(e);
 		}
-		System.setProperty("Server", mServices.address());
+		// (unless the run names another)
+		if (System.getProperty("Server") == null)
+			System.setProperty("Server", mServices.address());
 		cLogoActivity logo = Robolectric.buildActivity(cLogoActivity.class).setup().get();
 		// The logo video plays to its end.
 		VideoView video = logo.findViewById(R.id.videoView);

@@ -42,7 +42,7 @@ public class ContentUpdateTest
 		mHost.stop();
 	}
 
-	private static String query(String _sql)
+	static String query(String _sql)
 	{
 		Context ctx = RuntimeEnvironment.getApplication();
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(ctx.getDatabasePath("dbupdate.db").getPath(), null,
