@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Context;
@@ -28,6 +29,7 @@ import gameservices.GameServices;
 import gles.standin.GLStandIn;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -51,6 +53,8 @@ public class GameHost
 	public final GL10 mGl = GLStandIn.create();
 	/** the game's web services, on this machine */
 	public GameServices mServices;
+	/** the game's other activities that it started over itself (more games, its video), last on top */
+	public final ArrayDeque<Activity> mOver = new ArrayDeque<>();
 	private Thread mRender;
 	private volatile int mFramesAsked, mFramesDone;
 	private volatile boolean mStop, mPaused;
@@ -158,23 +162,45 @@ public class GameHost
 		}
 	}
 
-	/** Runs _n frames on the render thread while the main thread idles its looper. */
-	public void frames(int _n)
+	/**
+	 * Starts the game's own activities it asked for, as the system does (MainApp, which runs
+	 * already, only comes back to the top), and drops those that finished.
+	 */
+	@SuppressWarnings("unchecked")
+	private void activities() throws ClassNotFoundException
 	{
-		mFramesAsked += _n;
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+			if (i.getComponent() != null && !i.getComponent().getClassName().equals(MainApp.class.getName()))
+				mOver.push(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get());
+		mOver.removeIf(Activity::isFinishing);
+	}
+
+	/** The system's part: the services and activities the game started. */
+	private void system()
+	{
 		try
 		{
 			services();
+			activities();
 		}
 		catch (ClassNotFoundException e)
 		{
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Runs _n frames on the render thread while the main thread idles its looper. */
+	public void frames(int _n)
+	{
+		mFramesAsked += _n;
+		system();
 		while (mFramesDone < mFramesAsked && mRender.isAlive())
 		{
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+		system();
 		if (mRenderError != null)
 			throw new IllegalStateException("render thread failed", mRenderError);
 	}
@@ -225,8 +251,13 @@ public class GameHost
 			case "ok": key(KeyEvent.KEYCODE_DPAD_CENTER); break;
 			case "menu": key(KeyEvent.KEYCODE_MENU); break;
 			case "back":
-				// The system hands BACK to the activity, which passes it on to the game.
-				mApp.get().onBackPressed();
+				// The system hands BACK to the activity on top, MainApp passing it on to the game.
+				mOver.removeIf(Activity::isFinishing);
+				if (mOver.isEmpty())
+					mApp.get().onBackPressed();
+				else if (!mOver.peek().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+						|| !mOver.peek().isFinishing())
+					mOver.peek().onBackPressed();
 				frames(1);
 				break;
 			case "touch": touch(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
@@ -297,6 +328,8 @@ public class GameHost
 		// the interruption screen and its text
 		if ((P_CMainClass.sAppFlags & 0x20) != 0 && P_CMainClass.sAppIntStringData != null)
 			s.append(" interruption=\"").append(P_CMainClass.sAppIntStringData[0]).append('"');
+		if (!mOver.isEmpty())
+			s.append(" over=").append(mOver.peek().getClass().getSimpleName());
 		if (ended())
 			s.append(" ended");
 		return s.toString();

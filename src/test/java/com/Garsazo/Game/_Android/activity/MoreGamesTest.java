@@ -1,11 +1,10 @@
 package com.Garsazo.Game._Android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,9 +21,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,13 +43,6 @@ public class MoreGamesTest
 		System.clearProperty("Flurry");
 	}
 
-	private static <T extends Activity> T next(Class<T> _class)
-	{
-		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(_class.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(_class, i).setup().get();
-	}
-
 	@Test
 	public void moreGamesShowsItsPageAndAVideoLinkEndsWithNoVideo()
 	{
@@ -64,17 +54,21 @@ public class MoreGamesTest
 		cGMGActivity.sGmgStartedFromGame = true;
 		P_CSystem.dvaStartActivity(cGMGActivity.class);
 		mHost.command("wait 2");
-		cGMGActivity gmg = next(cGMGActivity.class);
+		cGMGActivity gmg = (cGMGActivity) mHost.mOver.peek();
 		assertTrue(cGMGActivity.sGmgEnabled);
 		WebView page = (WebView) ((ViewGroup) gmg.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://127.0.0.1:18741/gmg/mobile/index/xlarge/"));
 		// the page's script tracks a banner, then its video link is followed
 		gmg.mJsInterface.track("Free video");
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1:18741/gmg/adcolony");
-		cAdColonyActivity ad = next(cAdColonyActivity.class);
+		mHost.command("wait 1");
+		// the video's activity asks for its video after 2.5 s, finds none and ends
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		mHost.command("wait 1");
 		assertEquals(gmg.getString(R.string.adcolony_NoVideo), ShadowToast.getTextOfLatestToast());
-		assertTrue(ad.isFinishing());
+		assertSame(gmg, mHost.mOver.peek());
+		mHost.command("back");
+		assertTrue(mHost.mOver.isEmpty());
 		// the game's analytics of a spend (the offer shop's option 0)
 		cMenu.men_Spend_FC_Money(10, 2);
 		FlurryAgent.Event stat = null, spent = null;
