@@ -91,7 +91,11 @@ public class P_CFeatures implements P_IDeviceInfo
 			// unconditionally below does not depend on the file.
 			feat_sFlags = 0;
 			dvaSetProperty(feat_FACEBOOK, feat_FACEBOOK_ON, lProps, feat_SOCIALFLAG_HAS_FB);
+			dvaSetProperty(feat_TWITTER, feat_TWITTER_ON, lProps, feat_SOCIALFLAG_HAS_TW);
+			dvaSetProperty(feat_PAPAYA, feat_PAPAYA_ON, lProps, feat_SOCIALFLAG_HAS_PAPAYA);
 			dvaSetProperty(feat_FLURRY, feat_FLURRY_ON, lProps, feat_ANALYTICS_IS_FLURRY);
+			dvaSetProperty(feat_TAPJOY, feat_TAPJOY_ON, lProps, feat_ADS_TAPJOY);
+			dvaSetProperty(feat_ADCOLONY, feat_ADCOLONY_ON, lProps, feat_ADS_ADCOLONY);
 
 			feat_sVolMusic =dvaSetVolProperty(feat_VOL_MUSIC, lProps, feat_SET_VOLUME_MUSIC);
 			// Values above 100 are capped, so "MusicVol" set to 150 gives 100.

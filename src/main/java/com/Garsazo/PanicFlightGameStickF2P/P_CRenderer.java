@@ -7,6 +7,7 @@ import com.Garsazo.PanicFlightGameStickF2P.Jsr239.P_COpenGLES;
 import com.Garsazo.PanicFlightGameStickF2P.Midp2.P_CGraphics;
 import com.Garsazo.PanicFlightGameStickF2P._debug.P_CDebug;
 import com.Garsazo.PanicFlightGameStickF2P._social.Facebook.P_CFacebook;
+import com.Garsazo.PanicFlightGameStickF2P._social.Twitter.P_CTwApp;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -114,6 +115,7 @@ public void onDrawFrame( GL10 _g )
       else
       {
         P_CFacebook.dvaFbOnTimerTick();
+        P_CTwApp.dvaTwOnTimerTick();
         if ( ( P_CMainClass.sAppSocialFlags & 0x40 ) != 0 )
           P_CMainClass.sAppFlags &= ~0x4000000;
         else

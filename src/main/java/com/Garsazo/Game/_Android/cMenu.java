@@ -7,6 +7,7 @@ import com.Garsazo.Game._Android.manager.cAnalyticsManager;
 import com.Garsazo.Game._Android.manager.cFacebookManager;
 import com.Garsazo.Game._Android.manager.cObjectManager;
 import com.Garsazo.Game._Android.manager.cPopUpManager;
+import com.Garsazo.Game._Android.manager.cTwitterManager;
 import com.Garsazo.Game.common.v2.cRichGMG;
 import com.Garsazo.PanicFlightGameStickF2P.MainApp;
 import com.Garsazo.PanicFlightGameStickF2P.Math.v1.P_CMath;
@@ -508,6 +509,7 @@ public class cMenu implements iMenu, iPopUpManager
 		case 8:
 		case 9:
 		case 10:
+		case 11:
 		case 12:
 		case 20:
 		case 21:
@@ -529,6 +531,7 @@ public class cMenu implements iMenu, iPopUpManager
 		case 62:
 		case 63:
 		case 68:
+		case 69:
 		case 72:
 		case 73:
 		case 74:
@@ -2180,6 +2183,15 @@ public class cMenu implements iMenu, iPopUpManager
              }
           }
           break;
+
+          case  11:
+          case  69:
+             cTwitterManager.twm_sTwId = _widgetId;
+             if ( ( P_CFeatures.feat_sFlags & 8) != 0 )
+                cPopUpManager.pop_AddPopup(26,0);
+             else
+                cTwitterManager.twm_ProcessTwitterLogin(_widgetId);
+             break;
 
           case    8:
           case   88:

@@ -14,6 +14,7 @@ import com.Garsazo.PanicFlightGameStickF2P.P_CSystem;
 import com.Garsazo.PanicFlightGameStickF2P.Pointer.v1.P_CPointer;
 import com.Garsazo.PanicFlightGameStickF2P.Resource.v2.P_CResource;
 import com.Garsazo.PanicFlightGameStickF2P._social.Facebook.P_CFacebook;
+import com.Garsazo.PanicFlightGameStickF2P._social.Twitter.P_CTwApp;
 import com.Garsazo.PanicFlightGameStickF2P.dlc.httpClient.P_CBackgroundConnection;
 import com.Garsazo.PanicFlightGameStickF2P.jsr307.P_CWifi;
 import com.Garsazo.PanicFlightGameStickF2P.purchase.GoogleCheckout.P_CBillingService;
@@ -160,6 +161,7 @@ public class P_CPlatform
 		P_CString.dvaStringInitStatics();
 
 		P_CFacebook.dvaFbInitStatics();
+		P_CTwApp.dvaTwInitStatics();
 		
 		// Billing statics exist only when feature bit 0x1000 is set, so this needs dvaFeaturesInit
 		// above.
@@ -197,6 +199,7 @@ public class P_CPlatform
 		P_CString.dvaStringFreeStatics();
 		
 		P_CFacebook.dvaFbFreeStatics();
+		P_CTwApp.dvaTwFreeStatics();
 		
 		// This repeats the init test so billing is freed only when the bit is set now. The flags
 		// are read after dvaFeaturesFree has already run.

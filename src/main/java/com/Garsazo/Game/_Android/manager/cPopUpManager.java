@@ -929,6 +929,15 @@ implements iPopUpManager, iMenu
 				}
 			break;
 
+			case 11:
+			case 69:
+				// Twitter button: refreshed after a sign-in or sign-out attempt
+				if((P_CMainClass.sAppSocialFlags & 3)!=0)
+				{	cTwitterManager.twm_InitTwitterBtn(_widgetId);
+					P_CMainClass.sAppSocialFlags &= ~3;
+				}
+			break;
+
 			default:
 				break;
         }// Fin switch( ... )
@@ -1375,6 +1384,13 @@ implements iPopUpManager, iMenu
 						}
 					break;
 
+					case 11:
+						if((P_CFeatures.feat_sFlags & 2)!=0)
+						{	cTwitterManager.twm_sTwId = _widgetId;
+							cTwitterManager.twm_InitTwitterBtn(_widgetId);
+						}
+					break;
+
 					default:
 						break;
 				}// Fin switch( ... )
@@ -1712,6 +1728,10 @@ implements iPopUpManager, iMenu
 
 				case 25:
 					cFacebookManager.fbm_ProcessFacebookLogout(pop_sPopupEventWidget);
+				break;
+
+				case 26:
+					cTwitterManager.twm_ProcessTwitterLogout(pop_sPopupEventWidget);
 				break;
 
 				case 34:
