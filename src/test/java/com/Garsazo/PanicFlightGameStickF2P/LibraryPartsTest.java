@@ -1,0 +1,224 @@
+package com.Garsazo.PanicFlightGameStickF2P;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.Garsazo.Game._Android.GameHost;
+import com.Garsazo.PanicFlightGameStickF2P._ads.P_CAdColony;
+import com.Garsazo.PanicFlightGameStickF2P._ads.P_CTapjoy;
+import com.Garsazo.PanicFlightGameStickF2P._social.Papaya.P_CPapaya;
+import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBluetooth;
+import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBtServerThread;
+import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBtSocketManager;
+import com.jirbo.adcolony.AdColonyV4VCListener;
+import com.jirbo.adcolony.AdColonyVideoListener;
+
+import java.util.Collections;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import alipay.AlipayWrapper;
+
+/**
+ * The parts nothing in the game starts (README, "Library parts"), each through its own public
+ * calls inside the running game, against the stand-ins: no ad, no video, no sign-in, no payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
+public class LibraryPartsTest
+{
+	private final GameHost mHost = new GameHost();
+
+	@Before
+	public void startTheGame()
+	{
+		mHost.start();
+	}
+
+	@After
+	public void stopTheGame()
+	{
+		mHost.stop();
+	}
+
+	private static void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void theRateDialogComesOnTheThirdLaunchAndNoEndsIt()
+	{
+		Context app = P_CMainClass.sApp;
+		for (int launch = 1; launch <= 3; launch++)
+		{
+			P_CRater.dvaRaterInit(app);
+			P_CRater.dvaRaterShowDialog(app);
+			idle();
+			assertEquals(launch == 3, ShadowDialog.getLatestDialog() != null);
+		}
+		Dialog rate = ShadowDialog.getLatestDialog();
+		assertTrue(rate.isShowing());
+		button(rate.getWindow().getDecorView(), app.getString(R.string.rate_TextNo)).performClick();
+		assertFalse(rate.isShowing());
+		assertTrue(app.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
+		// three more launches ask nothing
+		for (int launch = 1; launch <= 3; launch++)
+		{
+			P_CRater.dvaRaterInit(app);
+			P_CRater.dvaRaterShowDialog(app);
+			idle();
+		}
+		assertEquals(rate, ShadowDialog.getLatestDialog());
+	}
+
+	private static Button button(View _v, String _text)
+	{
+		if (_v instanceof Button && _text.equals(((Button) _v).getText().toString()))
+			return (Button) _v;
+		if (_v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) _v).getChildCount(); i++)
+			{
+				Button b = button(((ViewGroup) _v).getChildAt(i), _text);
+				if (b != null)
+					return b;
+			}
+		return null;
+	}
+
+	@Test
+	public void adColonyHasNoVideoAndGivesNoCredits()
+	{
+		// without its feature switch AdColony does nothing at all
+		P_CAdColony.dvaShowAdColonyVideo();
+		P_CAdColony.dvaAdColonyUpdateEarnings(50);
+		assertEquals(0, P_CAdColony.dvaAdColonyGetEarnings());
+		P_CFeatures.feat_sFlags |= P_CFeatures.feat_ADS_ADCOLONY;
+		P_CAdColony.dvaAdColonyInitStatics();
+		P_CAdColony.dvaInitAdColony(P_CMainClass.sApp, new AdColonyV4VCListener()
+		{
+			public void onV4VCResult(boolean _success, String _currency, int _amount)
+			{
+				P_CAdColony.dvaAdColonyUpdateEarnings(_amount);
+			}
+		}, new AdColonyVideoListener()
+		{
+			public void onAdColonyVideoStarted()
+			{
+				P_CAdColony.dvaAdColonyVideoStarted();
+			}
+
+			public void onAdColonyVideoFinished()
+			{
+				P_CAdColony.dvaAdColonyVideoFinished();
+			}
+		});
+		P_CAdColony.dvaShowAdColonyVideo();
+		P_CAdColony.dvaAdColonyOnTimerTick();
+		idle();
+		assertEquals(P_CMainClass.sApp.getString(R.string.adcolony_NoVideo), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, P_CMainClass.sAppSocialFlags & 0x2000);
+		assertEquals(0, P_CAdColony.dvaAdColonyGetEarnings());
+	}
+
+	@Test
+	public void theTapjoyOfferWallShowsNothingAndEarnsNothing()
+	{
+		P_CFeatures.feat_sFlags |= P_CFeatures.feat_ADS_TAPJOY;
+		P_CTapjoy.dvaTjInitStatics();
+		P_CTapjoy.dvaTjShowOffers();
+		P_CTapjoy.dvaTjOnTimerTick();
+		// the offer wall holds the game's frames until the game comes back
+		assertTrue((P_CMainClass.sAppSocialFlags & 0x1000) != 0);
+		P_CTapjoy.dvaTjOnPause();
+		P_CTapjoy.dvaTjOnResume();
+		assertEquals(0, P_CMainClass.sAppSocialFlags & 0x1000);
+		P_CTapjoy.dvaTjGetCurrency();
+		P_CTapjoy.dvaTjSpendCurrency(10);
+		assertEquals(0, P_CTapjoy.dvaTjGetEarnings());
+	}
+
+	@Test
+	public void papayaSignsNobodyInAndAlipayPaysNothing()
+	{
+		P_CPapaya.dvaPpyaInitStatics(RuntimeEnvironment.getApplication());
+		P_CPapaya.dvaPpyaLogin();
+		P_CPapaya.dvaPpyaOnTimerTick();
+		idle();
+		assertEquals(0, P_CMainClass.sAppSocialFlags & 0x300);
+		int flightCredits = com.Garsazo.Tools.T_CMisc.__Tmis_GetInt(com.Garsazo.Game._Android.cSave.sav_sSlot, 95);
+		new AlipayWrapper().start("1.99", "300 Flight Credits", "Panic Flight");
+		assertEquals(flightCredits, com.Garsazo.Tools.T_CMisc.__Tmis_GetInt(com.Garsazo.Game._Android.cSave.sav_sSlot, 95));
+	}
+
+	@Test
+	public void bluetoothListsThePairedDevicesAndTakesInAPeer() throws Exception
+	{
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+		BluetoothDevice peer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+		shadowOf(peer).setName("GameStick 2");
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		shadowOf(adapter).setBondedDevices(Collections.singleton(peer));
+		P_CBluetooth.dvaBtInitStatics();
+		assertTrue(P_CBluetooth.dvaBtIsEnabled());
+		P_CBluetooth.dvaBtGetAssociatedDevices();
+		assertEquals("GameStick 2,00:11:22:33:44:55", bondedList().get(0));
+		P_CBtSocketManager.dvaBsmInitStatics(3);
+		P_CBtServerThread server = new P_CBtServerThread();
+		server.startServer("PanicFlight", UUID.fromString("5e1f0000-0000-1000-8000-00805f9b34fb"));
+		assertEquals(P_CBtServerThread.BT_SERVER_IS_LAUNCHED, server.getServerStatus());
+		server.start();
+		// the peer connects; the server hands its socket to the socket manager
+		android.bluetooth.BluetoothServerSocket socket = serverSocket(server);
+		shadowOf(socket).deviceConnected(peer);
+		for (int i = 0; i < 500 && P_CBtSocketManager.bsm_sConnectedClients == 0; i++)
+			Thread.sleep(2);
+		assertEquals(1, P_CBtSocketManager.bsm_sConnectedClients);
+		server.stopServer();
+		// a late peer wakes the closed server, which ends its loop
+		shadowOf(socket).deviceConnected(peer);
+		server.join(2000);
+		assertEquals(P_CBtServerThread.BT_SERVER_IS_OFF, server.getServerStatus());
+		P_CBtSocketManager.dvaBsmFreeStatics(null);
+		P_CBluetooth.dvaBtFreeStatics();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static java.util.List<String> bondedList() throws Exception
+	{
+		java.lang.reflect.Field f = P_CBluetooth.class.getDeclaredField("bt_sDevicesAssociated");
+		f.setAccessible(true);
+		return (java.util.List<String>) f.get(null);
+	}
+
+	private static android.bluetooth.BluetoothServerSocket serverSocket(P_CBtServerThread _server) throws Exception
+	{
+		java.lang.reflect.Field f = P_CBtServerThread.class.getDeclaredField("mServerSocket");
+		f.setAccessible(true);
+		return (android.bluetooth.BluetoothServerSocket) f.get(_server);
+	}
+}
