@@ -2,7 +2,7 @@ package com.Garsazo.PanicFlightGameStickF2P;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,21 +14,31 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.TextView;
 
 import com.Garsazo.Game._Android.GameHost;
 import com.Garsazo.PanicFlightGameStickF2P._ads.P_CAdColony;
 import com.Garsazo.PanicFlightGameStickF2P._ads.P_CTapjoy;
 import com.Garsazo.PanicFlightGameStickF2P._social.Papaya.P_CPapaya;
+import com.Garsazo.PanicFlightGameStickF2P.dlc.db.DB_cUpdate;
+import com.Garsazo.PanicFlightGameStickF2P.dlc.sfs.SFS_cSfs;
+import com.Garsazo.PanicFlightGameStickF2P.dlc.sfs.SFS_cUpdateDialog;
 import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBluetooth;
 import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBtServerThread;
 import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBtSocketManager;
 import com.jirbo.adcolony.AdColonyV4VCListener;
 import com.jirbo.adcolony.AdColonyVideoListener;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +92,7 @@ public class LibraryPartsTest
 		}
 		Dialog rate = ShadowDialog.getLatestDialog();
 		assertTrue(rate.isShowing());
-		button(rate.getWindow().getDecorView(), app.getString(R.string.rate_TextNo)).performClick();
+		text(rate.getWindow().getDecorView(), app.getString(R.string.rate_TextNo)).performClick();
 		assertFalse(rate.isShowing());
 		assertTrue(app.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
 		// three more launches ask nothing
@@ -95,14 +105,15 @@ public class LibraryPartsTest
 		assertEquals(rate, ShadowDialog.getLatestDialog());
 	}
 
-	private static Button button(View _v, String _text)
+	/** The view showing _text in _v's tree, or null. */
+	private static TextView text(View _v, String _text)
 	{
-		if (_v instanceof Button && _text.equals(((Button) _v).getText().toString()))
-			return (Button) _v;
+		if (_v instanceof TextView && _text.equals(((TextView) _v).getText().toString()))
+			return (TextView) _v;
 		if (_v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) _v).getChildCount(); i++)
 			{
-				Button b = button(((ViewGroup) _v).getChildAt(i), _text);
+				TextView b = text(((ViewGroup) _v).getChildAt(i), _text);
 				if (b != null)
 					return b;
 			}
@@ -220,5 +231,82 @@ public class LibraryPartsTest
 		java.lang.reflect.Field f = P_CBtServerThread.class.getDeclaredField("mServerSocket");
 		f.setAccessible(true);
 		return (android.bluetooth.BluetoothServerSocket) f.get(_server);
+	}
+
+	@Test
+	public void theSmartFoxUpdateClientTakesItsUpdatesFromTheLocalServer() throws Exception
+	{
+		// a SmartFox-like update server on this machine, at the address features.txt names
+		ServerSocket server = new ServerSocket(9339, 1, InetAddress.getByName("127.0.0.1"));
+		Thread serving = new Thread(() -> serveUpdates(server));
+		serving.start();
+		SFS_cUpdateDialog dialog = new SFS_cUpdateDialog();
+		dialog.show();
+		assertNotNull(text(dialog.getWindow().getDecorView(), " Update List"));
+		SFS_cSfs.dvaInitInstanceSfs();
+		SFS_cSfs sfs = SFS_cSfs.dvaGetInstanceSfs();
+		sfs.initSFSClient();
+		sfs.connectToServer();
+		waitFor(() -> SFS_cSfs.dvaIsReadyToUpdate());
+		sfs.getUpdateList();
+		waitFor(() -> SFS_cSfs.dvaUpdatListIsReady());
+		// three updates listed, the client keeps its two slots
+		assertEquals(2, SFS_cSfs.sNbUpdate);
+		assertEquals(8, SFS_cSfs.dvaGetUpdateList()[1].dvaGetId());
+		sfs.getUpdate(SFS_cSfs.dvaGetUpdateList()[1].dvaGetId());
+		waitFor(() -> DB_cUpdate.dvaGetLastVersion().optInt("Upd_Version") == 8);
+		assertFalse(SFS_cSfs.dvaUpdateIsOver());
+		dialog.dismiss();
+		sfs.freeSFSClient();
+		server.close();
+		serving.join(2000);
+	}
+
+	/** Idles the main looper until _done holds (at most about 5 seconds). */
+	private static void waitFor(java.util.function.BooleanSupplier _done) throws InterruptedException
+	{
+		for (int i = 0; i < 500 && !_done.getAsBoolean(); i++)
+		{
+			idle();
+			Thread.sleep(10);
+		}
+		assertTrue(_done.getAsBoolean());
+	}
+
+	/** Logs the player in, lists updates 7, 8 and 9 and sends the one asked for. */
+	private static void serveUpdates(ServerSocket _server)
+	{
+		try (Socket client = _server.accept())
+		{
+			InputStream in = client.getInputStream();
+			OutputStream out = client.getOutputStream();
+			StringBuilder message = new StringBuilder();
+			int b;
+			while ((b = in.read()) != -1)
+			{
+				if (b != 0)
+				{
+					message.append((char) b);
+					continue;
+				}
+				JSONObject body = new JSONObject(message.toString()).getJSONObject("b");
+				message.setLength(0);
+				String answer;
+				if ("login".equals(body.optString("a")))
+					answer = "{\"t\":\"sys\",\"b\":{\"a\":\"logOK\"}}";
+				else if ("GetUpdList".equals(body.optString("c")))
+					answer = "{\"t\":\"xt\",\"b\":{\"o\":{\"cmd\":\"GetUpdList\",\"corrective\":{\"NewCorrective\":false},"
+							+ "\"UpdListData\":[{\"Upd_Id\":7,\"Upd_Name\":\"u7\"},{\"Upd_Id\":8,\"Upd_Name\":\"u8\"},{\"Upd_Id\":9,\"Upd_Name\":\"u9\"}]}}}";
+				else
+					answer = "{\"t\":\"xt\",\"b\":{\"o\":{\"cmd\":\"GetUpd\",\"UpData\":{\"update\":{\"version\":"
+							+ body.getJSONObject("p").getInt("Upd_Id") + ",\"url\":\"http://127.0.0.1:9339/\",\"name\":\"u\",\"date\":\"2026-12-14\",\"screen\":[]}}}}}";
+				out.write(answer.getBytes(StandardCharsets.UTF_8));
+				out.write(0);
+				out.flush();
+			}
+		}
+		catch (Exception e)
+		{
+		}
 	}
 }
