@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Garsazo.Game._Android.GameHost;
+import com.Garsazo.Game._Android.cMenu;
+import com.Garsazo.Game.common.v2.cRichGMG;
 import com.Garsazo.PanicFlightGameStickF2P._ads.P_CAdColony;
 import com.Garsazo.PanicFlightGameStickF2P._ads.P_CTapjoy;
 import com.Garsazo.PanicFlightGameStickF2P._social.Papaya.P_CPapaya;
@@ -26,6 +28,7 @@ import com.Garsazo.PanicFlightGameStickF2P.dlc.sfs.SFS_cUpdateDialog;
 import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBluetooth;
 import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBtServerThread;
 import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBtSocketManager;
+import com.Garsazo.Tools.widgets.v1.cWidgetManager;
 import com.jirbo.adcolony.AdColonyV4VCListener;
 import com.jirbo.adcolony.AdColonyVideoListener;
 
@@ -308,5 +311,27 @@ public class LibraryPartsTest
 		catch (Exception e)
 		{
 		}
+	}
+
+	@Test
+	public void theRichMoreGamesPageReadsItsLinksAndLeavesForTheChosenOne()
+	{
+		mHost.command("ok");
+		mHost.command("wait 20");
+		// the links of res/raw/gmg_gmg.txt, with the pictures gmg_l1_a/b and the arrows beside it
+		cRichGMG.rgmg_initStatics();
+		assertEquals(2, cRichGMG.rgmg_sLinkNb);
+		assertEquals(cRichGMG.rgmg_JAD_BHV_GMG_WAP, cRichGMG.rgmg_sWapBHV);
+		cMenu.men_sCustomWidgetIndexStart = cWidgetManager.wm_sWidgetCounter + 1;
+		cMenu.men_InitGMG();
+		cMenu.men_sCustomWidgetIndexMax = cWidgetManager.wm_sWidgetCounter + 1;
+		cMenu.men_DisplayGMG(P_CRenderer.SCREEN_GRAPH);
+		// the right arrow picks the second game; a tap on its centred picture leaves for its link
+		cMenu.men_UpdateGMG(cRichGMG.rgmg_sBtnRight.mWidgetId, false);
+		assertEquals(1, cRichGMG.rgmg_sLinkChoice);
+		mHost.command("wait 10");
+		cMenu.men_UpdateGMG(cMenu.men_sCustomWidgetIndexStart + 1, false);
+		assertEquals(17, P_CMainClass.sNextScr);
+		assertTrue((P_CMainClass.sAppFlags & 0x80) != 0);
 	}
 }
