@@ -1378,6 +1378,7 @@ public class cMenu implements iMenu, iPopUpManager
 			case 9:
 			case 10:
 			case 11:	
+				men_dvaResetNetworkData(cLevel.lev_sPlayerTable);
 				men_InitMultiLobby();
 				break;	
 			case 14:
@@ -1604,7 +1605,9 @@ public class cMenu implements iMenu, iPopUpManager
 			case 10 			      :
 			case 11 :
 			{					
+				men_dvaReadNetworkData(cLevel.lev_sPlayerTable);
 				men_Update_MultiLobby(_clickedWidget,_x, _y,_update,_reset);				
+				men_dvaSendNetworkData(cLevel.lev_sPlayerTable);
 			}
 			break;	
 			

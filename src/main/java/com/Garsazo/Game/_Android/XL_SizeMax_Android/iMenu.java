@@ -112,6 +112,11 @@ public interface iMenu
 		}
 		t[2 * 7 + 1] = 43;
 		t[2 * 7 + 2] = 41;	// particles: the logo's puffs (type 48, anim 341)
+		// The multiplayer lobbies (9 to 11) show each player's plane (buttons 76 to 84, gamedata 43).
+		for (int scr = 9; scr <= 11; scr++)
+		{
+			t[scr * 7 + 1] = 43;
+		}
 		return t;
 	}
 

@@ -1,0 +1,60 @@
+package com.Garsazo.Game._Android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
+import com.Garsazo.Tools.v1.T_CMenu;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The host's multiplayer lobby (screen 9) on the game's own emulated network: the other players
+ * join one by one, every 80 ticks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
+public class MultiplayerLobbyTest
+{
+	private final GameHost mHost = new GameHost();
+
+	@After
+	public void stop()
+	{
+		mHost.frames(0);
+		mHost.stop();
+	}
+
+	@Test
+	public void playersJoinTheHostsLobbyOneByOne()
+	{
+		mHost.start();
+		mHost.command("ok");
+		mHost.command("wait 20");
+		// multiplayer (game mode 2) as host, then the hangar's play button opens the host lobby
+		cMenu.men_sPlayerId = 1234567;
+		cLevel.lev_sGameMode = 2;
+		cMenu.men_sIsHost = true;
+		T_CMenu.Tmen_sMenuParameters[0] = 9;
+		T_CMenu.Tmen_sMenuParameters[53] |= 2;
+		for (int i = 0; i < 40 && P_CMainClass.sCurrentScr != 9; i++)
+			mHost.command("wait 1");
+		assertEquals(9, P_CMainClass.sCurrentScr);
+		assertEquals(1234567, cMenu.men_GetMultiPlayerData(0, 0));
+		assertEquals(-1, cMenu.men_GetMultiPlayerData(1, 0));
+		mHost.command("wait 80");
+		assertNotEquals(-1, cMenu.men_GetMultiPlayerData(1, 0));
+		assertEquals(-1, cMenu.men_GetMultiPlayerData(2, 0));
+		// the joined player's slot shows its plane and takes the host's touch
+		int plane = cMenu.men_GetMultiPlayerData(1, 1);
+		assertTrue(plane >= 0 && plane <= 9);
+		assertEquals(129 + plane, com.Garsazo.Tools.widgets.v1.cWidgetManager.wm_sWidgets[cMenu.men_sCustomWidgetIndexStart + 1].mBhv);
+		mHost.command("wait 160");
+		assertNotEquals(-1, cMenu.men_GetMultiPlayerData(3, 0));
+	}
+}
