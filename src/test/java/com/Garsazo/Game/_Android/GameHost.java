@@ -210,6 +210,9 @@ public class GameHost
 	{
 		if (!mPaused)
 			stopRenderThread();
+		// A frame that failed leaves its "frame in progress" flag set, on which onPause would wait.
+		if (mRenderError != null)
+			throw new IllegalStateException("render thread failed", mRenderError);
 		if (!mApp.get().isDestroyed())
 			mApp.pause().stop().destroy();
 	}
