@@ -295,8 +295,10 @@ public class GameHost
 		if (!mPaused)
 			stopRenderThread();
 		mServices.stop();
-		// A frame that failed left its painting flag set, which onPause would wait on forever.
-		if (!mApp.get().isDestroyed() && mRenderError == null)
+		// A frame that failed leaves its "frame in progress" flag set, on which onPause would wait.
+		if (mRenderError != null)
+			throw new IllegalStateException("render thread failed", mRenderError);
+		if (!mApp.get().isDestroyed())
 			mApp.pause().stop().destroy();
 	}
 
