@@ -55,6 +55,7 @@ public class GameHost
 	public GameServices mServices;
 	/** the game's other activities that it started over itself (more games, its video), last on top */
 	public final ArrayDeque<Activity> mOver = new ArrayDeque<>();
+	private boolean mServerSet;
 	private Thread mRender;
 	private volatile int mFramesAsked, mFramesDone;
 	private volatile boolean mStop, mPaused;
@@ -83,7 +84,8 @@ public class GameHost
 			throw new IllegalStateException(e);
 		}
 		// (unless the run names another)
-		if (System.getProperty("Server") == null)
+		mServerSet = System.getProperty("Server") == null;
+		if (mServerSet)
 			System.setProperty("Server", mServices.address());
 		cLogoActivity logo = Robolectric.buildActivity(cLogoActivity.class).setup().get();
 		// The logo video plays to its end.
@@ -295,6 +297,8 @@ public class GameHost
 		if (!mPaused)
 			stopRenderThread();
 		mServices.stop();
+		if (mServerSet)
+			System.clearProperty("Server");
 		// A frame that failed leaves its "frame in progress" flag set, on which onPause would wait.
 		if (mRenderError != null)
 			throw new IllegalStateException("render thread failed", mRenderError);
