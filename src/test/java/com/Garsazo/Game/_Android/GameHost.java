@@ -257,9 +257,14 @@ public class GameHost
 				mOver.removeIf(Activity::isFinishing);
 				if (mOver.isEmpty())
 					mApp.get().onBackPressed();
-				else if (!mOver.peek().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-						|| !mOver.peek().isFinishing())
-					mOver.peek().onBackPressed();
+				else
+				{
+					// the key first, which the activity may act on, then the system's back
+					Activity top = mOver.peek();
+					top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+					if (!top.isFinishing())
+						top.onBackPressed();
+				}
 				frames(1);
 				break;
 			case "touch": touch(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
