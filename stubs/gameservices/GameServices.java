@@ -193,7 +193,8 @@ public class GameServices
 		String s = new String(_body, StandardCharsets.ISO_8859_1);
 		if (_type != null && _type.startsWith("multipart/form-data"))
 		{
-			String boundary = "--" + _type.substring(_type.indexOf("boundary=") + 9);
+			// the boundary parameter may be followed by others ("; charset=...")
+			String boundary = "--" + _type.substring(_type.indexOf("boundary=") + 9).split(";")[0];
 			for (String part : s.split(boundary))
 			{
 				int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");

@@ -6,6 +6,8 @@ import com.Garsazo.Game._Android.GameHost;
 import com.Garsazo.PanicFlightGameStickF2P.dlc.httpClient.P_CBackgroundConnection;
 import com.Garsazo.PanicFlightGameStickF2P.dlc.httpClient.P_CHttpClientManager;
 
+import gameservices.GameServices;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,14 +36,16 @@ public class PromoCodeRewardTest
 		mHost.stop();
 	}
 
-	/** What the friend's device sends. */
-	private String friendEnters(String _code) throws Exception
+	static final String FRIEND = "friend@example.com";
+
+	/** What the friend's device sends to codepromo.php (_form: its fields after the login). */
+	static String friendSends(GameServices _services, String _form) throws Exception
 	{
-		HttpURLConnection c = (HttpURLConnection) new URL(mHost.mServices.address() + "/codepromo.php").openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL(_services.address() + "/codepromo.php").openConnection();
 		c.setDoOutput(true);
 		try (OutputStream o = c.getOutputStream())
 		{
-			o.write(("cmd=getrcp&login=friend%40example.com&cp=" + _code).getBytes(StandardCharsets.ISO_8859_1));
+			o.write(("login=friend%40example.com&" + _form).getBytes(StandardCharsets.ISO_8859_1));
 		}
 		return new String(c.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
 	}
@@ -52,8 +56,8 @@ public class PromoCodeRewardTest
 		mHost.start();
 		// the friend code screen's call
 		String code = P_CHttpClientManager.dvaGetCodePromo();
-		assertEquals("{\"rcp\":1}", friendEnters(code));
-		assertEquals("{\"rcp\":0}", friendEnters(code));
+		assertEquals("{\"rcp\":1}", friendSends(mHost.mServices, "cmd=getrcp&cp=" + code));
+		assertEquals("{\"rcp\":0}", friendSends(mHost.mServices, "cmd=getrcp&cp=" + code));
 		assertEquals(1, mHost.mServices.rewards(ContentUpdateTest.LOGIN));
 		// the update the game asks at start
 		P_CBackgroundConnection.dvaStartGetExtList(RuntimeEnvironment.getApplication());
