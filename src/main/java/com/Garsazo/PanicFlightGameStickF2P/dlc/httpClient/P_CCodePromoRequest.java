@@ -106,6 +106,7 @@ public class P_CCodePromoRequest extends P_CRequest implements iDlc
 		sCmdGetRecompenseValuePair = null;
 		sCmdGetAvailableRecompenseValuePair = null;
 		sCmdGetCodePromoValuePair = null;
+		sCodePromoRequest = null;
 	}
     
     //---------------------------------------------------------------
