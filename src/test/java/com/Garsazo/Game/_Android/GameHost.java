@@ -2,6 +2,11 @@ package com.Garsazo.Game._Android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,15 +25,18 @@ import com.Garsazo.Tools.T_CMisc;
 import com.Garsazo.Tools.widgets.v1.cWidget;
 import com.Garsazo.Tools.widgets.v1.cWidgetManager;
 
+import gameservices.GameServices;
 import gles.standin.GLStandIn;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,6 +51,11 @@ public class GameHost
 {
 	public ActivityController<MainApp> mApp;
 	public final GL10 mGl = GLStandIn.create();
+	/** the game's web services, on this machine */
+	public GameServices mServices;
+	/** the game's other activities that it started over itself (more games, its video), last on top */
+	public final ArrayDeque<Activity> mOver = new ArrayDeque<>();
+	private boolean mServerSet;
 	private Thread mRender;
 	private volatile int mFramesAsked, mFramesDone;
 	private volatile boolean mStop, mPaused;
@@ -58,6 +71,22 @@ public class GameHost
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf(cm).setActiveNetworkInfo(wifi);
+		// The player's Google account, and the game's web services on this machine, which the
+		// Server setting points at
+		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
+				.addAccount(new Account("player@example.com", "com.google"));
+		try
+		{
+			mServices = new GameServices(getClass().getResourceAsStream("/gameservices/catalogue.txt"), 0);
+		}
+		catch (java.io.IOException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		// (unless the run names another)
+		mServerSet = System.getProperty("Server") == null;
+		if (mServerSet)
+			System.setProperty("Server", mServices.address());
 		cLogoActivity logo = Robolectric.buildActivity(cLogoActivity.class).setup().get();
 		// The logo video plays to its end.
 		VideoView video = logo.findViewById(R.id.videoView);
@@ -116,15 +145,64 @@ public class GameHost
 		}
 	}
 
+	/**
+	 * Runs the services the game started, as the system does: each created, handed its intent,
+	 * left to end its work on its own worker thread, then destroyed.
+	 */
+	@SuppressWarnings("unchecked")
+	private void services() throws ClassNotFoundException
+	{
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+		{
+			Class<? extends Service> c = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
+			ServiceController<? extends Service> s = Robolectric.buildService(c, i).create().startCommand(0, 1);
+			if (s.get() instanceof IntentService)
+				shadowOf((Looper) ReflectionHelpers.getField(s.get(), "mServiceLooper")).idle();
+			s.destroy();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * Starts the game's own activities it asked for, as the system does (MainApp, which runs
+	 * already, only comes back to the top), and drops those that finished.
+	 */
+	@SuppressWarnings("unchecked")
+	private void activities() throws ClassNotFoundException
+	{
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+			if (i.getComponent() != null && !i.getComponent().getClassName().equals(MainApp.class.getName()))
+				mOver.push(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get());
+		mOver.removeIf(Activity::isFinishing);
+	}
+
+	/** The system's part: the services and activities the game started. */
+	private void system()
+	{
+		try
+		{
+			services();
+			activities();
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Runs _n frames on the render thread while the main thread idles its looper. */
 	public void frames(int _n)
 	{
 		mFramesAsked += _n;
+		system();
 		while (mFramesDone < mFramesAsked && mRender.isAlive())
 		{
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+		system();
 		if (mRenderError != null)
 			throw new IllegalStateException("render thread failed", mRenderError);
 	}
@@ -175,8 +253,18 @@ public class GameHost
 			case "ok": key(KeyEvent.KEYCODE_DPAD_CENTER); break;
 			case "menu": key(KeyEvent.KEYCODE_MENU); break;
 			case "back":
-				// The system hands BACK to the activity, which passes it on to the game.
-				mApp.get().onBackPressed();
+				// The system hands BACK to the activity on top, MainApp passing it on to the game.
+				mOver.removeIf(Activity::isFinishing);
+				if (mOver.isEmpty())
+					mApp.get().onBackPressed();
+				else
+				{
+					// the key first, which the activity may act on, then the system's back
+					Activity top = mOver.peek();
+					top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+					if (!top.isFinishing())
+						top.onBackPressed();
+				}
 				frames(1);
 				break;
 			case "touch": touch(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
@@ -184,12 +272,15 @@ public class GameHost
 			case "pause":
 				stopRenderThread();
 				mApp.pause();
+				// as on a device, the paused activity's window loses its focus
+				mApp.windowFocusChanged(false);
 				mPaused = true;
 				break;
 			case "resume":
 				if (mPaused)
 				{
 					mApp.resume();
+					mApp.windowFocusChanged(true);
 					startRenderThread(false);
 					mPaused = false;
 					frames(1);
@@ -210,6 +301,12 @@ public class GameHost
 	{
 		if (!mPaused)
 			stopRenderThread();
+		mServices.stop();
+		if (mServerSet)
+			System.clearProperty("Server");
+		// A frame that failed leaves its "frame in progress" flag set, on which onPause would wait.
+		if (mRenderError != null)
+			throw new IllegalStateException("render thread failed", mRenderError);
 		if (!mApp.get().isDestroyed())
 			mApp.pause().stop().destroy();
 	}
@@ -239,6 +336,11 @@ public class GameHost
 		s.append(" mission=").append(cLevel.lev_sGameMissionId);
 		s.append(" distance=").append(cLevel.lev_sResultDistance);
 		s.append(" score=").append(cHud.hud_sScore);
+		// the interruption screen and its text
+		if ((P_CMainClass.sAppFlags & 0x20) != 0 && P_CMainClass.sAppIntStringData != null)
+			s.append(" interruption=\"").append(P_CMainClass.sAppIntStringData[0]).append('"');
+		if (!mOver.isEmpty())
+			s.append(" over=").append(mOver.peek().getClass().getSimpleName());
 		if (ended())
 			s.append(" ended");
 		return s.toString();

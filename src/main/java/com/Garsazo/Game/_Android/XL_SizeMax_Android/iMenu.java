@@ -112,6 +112,11 @@ public interface iMenu
 		}
 		t[2 * 7 + 1] = 43;
 		t[2 * 7 + 2] = 41;	// particles: the logo's puffs (type 48, anim 341)
+		// The multiplayer lobbies (9 to 11) show each player's plane (buttons 76 to 84, gamedata 43).
+		for (int scr = 9; scr <= 11; scr++)
+		{
+			t[scr * 7 + 1] = 43;
+		}
 		t[16 * 7 + 1] = 41;	// the level's particles (gamedata 1..3 and the planes load with it)
 		t[16 * 7 + 2] = 43;	// the title buttons its popups share (Facebook, share)
 		t[16 * 7 + 3] = 39;	// the quest and gift popups of the results
