@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 /**
  * Flying mission 0: the D-pad steers the plane (features.txt loads, so key steering is on), a
  * touch away from the plane steers it toward the touch, and with the bonus bar (gameplay feature
- * 0x100, the second quest's gift) a touch on the plane opens the bar, whose button buys plane
+ * 0x100 of the save) a touch on the plane opens the bar, whose button buys plane
  * 0's bonus (T_PAYBONUS_DATA: the wave, 10 AeroCoins times the run's purchases so far).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,8 @@ public class LevelControlsTest
 	public void keysAndTouchSteerAndTheBonusBarBuysABonus()
 	{
 		mLevel.title();
-		cSave.sav_GiveGift(1, false);
+		// a save where the bonus bar has been given (gameplay feature 0x100)
+		T_CMisc.Tmis_SetInt(cSave.sav_sSlot, 66, T_CMisc.Tmis_GetInt(cSave.sav_sSlot, 66) | 0x100);
 		mLevel.again(252, 1, 0);
 		mLevel.until(() -> (cLevel.lev_sLevelFlags & 1) == 0 && cLevel.lev_sNextDialogRscID == -1, 400);
 		int y0 = y();

@@ -311,9 +311,6 @@ public interface iLevel
 			t[g * 4 + 1] = (short) (100 * (g + 1));
 			t[g * 4 + 3] = -1;
 		}
-		// gift 1 (second quest): the in-flight bonus bar (gameplay feature 0x100)
-		t[1 * 4] = 3;
-		t[1 * 4 + 1] = 0x100;
 		// the unlocks a run can give (cSave.sav_SeekForUnlockEvent): gifts 3..22 missions 1..20,
 		// 23..31 planes 2..10
 		for (int m = 1; m <= 20; m++)
