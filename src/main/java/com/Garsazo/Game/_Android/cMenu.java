@@ -1160,8 +1160,13 @@ public class cMenu implements iMenu, iPopUpManager
 	        public void run() {    
 	        	if(P_CMainClass.sCurrentScr == 5 || P_CMainClass.sCurrentScr == 4 || P_CMainClass.sCurrentScr == 3 || P_CMainClass.sCurrentScr == 6 || P_CMainClass.sCurrentScr == 2)
 	        	{
+	        		// A screen change or the exit on the game's thread may have freed the widgets
+	        		// before this runs.
+	        		if(cWidgetManager.wm_sWidgets != null && cWidgetManager.wm_sWidgets[11] != null)
+	        		{
 	        		cWidgetManager.wm_getWidget(11).activate(false);
 	    			cWidgetManager.wm_getWidget(11).enableDisplay(false);
+	        		}
 	        		MainApp.theApp.showMenuControlsInsctr();
 	        		MainApp.theApp.hideGameControlsInsctr();
 	        		MainApp.theApp.hideShopControlsInsctr();
@@ -2392,10 +2397,12 @@ public class cMenu implements iMenu, iPopUpManager
                 switch (P_CMainClass.sCurrentScr) {
                    case 4:
                       cSave.sav_SetMissionOption(cLevel.lev_sGameMissionId, 3, true);
+                      T_CMenu.missionUnlocked = true;
                       break;
 
                    case 5:
                       cSave.sav_SetPlaneOption(cLevel.lev_sPlayerEnumID, 3, true);
+                      updateMouseHangarUnlock = true;
                       break;
                 }
 

@@ -167,6 +167,7 @@ public class T_CFontBitmap implements T_IFontBitmap {
         Tfon_sWriteNotFinished = false;
         Tfon_sStringDataBackup = new Object[ Tfon_NB_BACKUP_STRING ];
         Tfon_sStringBackupStoredList = new short[ Tfon_NB_BACKUP_STRING ];
+        Tfon_sStringBackupNB = 0;
         T_CFontBitmap.T_FONT_DESC = Cst_STATIC_T_FONT_DESC;
         T_CFontBitmap.T_TXT_DATA = Cst_STATIC_T_TXT_DATA;
         T_CFontBitmap.Tfon_SetLanguage( 0 );

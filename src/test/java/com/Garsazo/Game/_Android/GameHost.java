@@ -9,10 +9,12 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.widget.VideoView;
 
 import com.Garsazo.Game._Android.activity.cLogoActivity;
+import com.Garsazo.Game._Android.manager.cPopUpManager;
 import com.Garsazo.PanicFlightGameStickF2P.MainApp;
 import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
 import com.Garsazo.PanicFlightGameStickF2P.R;
@@ -29,6 +31,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,6 +54,10 @@ public class GameHost
 	/** Plays the logo, goes on to MainApp and starts the render thread. */
 	public void start()
 	{
+		// A new process starts without the pointer state of a game run before in this JVM.
+		MainApp.currentWidgets = null;
+		MainApp.widgetMouseId = 0;
+		MainApp.lastPressedWidgetBhv = -1;
 		// The console is on Wi-Fi.
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -173,7 +180,17 @@ public class GameHost
 			case "left": key(KeyEvent.KEYCODE_DPAD_LEFT); break;
 			case "right": key(KeyEvent.KEYCODE_DPAD_RIGHT); break;
 			case "ok": key(KeyEvent.KEYCODE_DPAD_CENTER); break;
-			case "menu": key(KeyEvent.KEYCODE_MENU); break;
+			case "menu":
+				key(KeyEvent.KEYCODE_MENU);
+				// The game opens its options menu; the user picks its one item (quit), as
+				// Robolectric shows no menu.
+				Menu m = new RoboMenu(mApp.get());
+				if (mApp.get().onPrepareOptionsMenu(m))
+				{
+					mApp.get().onOptionsItemSelected(m.getItem(0));
+					frames(1);
+				}
+				break;
 			case "back":
 				// The system hands BACK to the activity, which passes it on to the game.
 				mApp.get().onBackPressed();
@@ -210,6 +227,9 @@ public class GameHost
 	{
 		if (!mPaused)
 			stopRenderThread();
+		// A frame that failed left its frame bit, which MainApp.onPause waits on.
+		if (mRenderError != null)
+			P_CMainClass.sAppFlags &= ~0x4000000;
 		if (!mApp.get().isDestroyed())
 			mApp.pause().stop().destroy();
 	}
@@ -229,7 +249,7 @@ public class GameHost
 				bhv = w.mBhv;
 		}
 		s.append(" focus=").append(focus).append(" focusBhv=").append(bhv);
-		s.append(" popup=").append(cMenu.getActivePopUpId());
+		s.append(" popup=").append(cPopUpManager.pop_sPopupMng == null ? -1 : cMenu.getActivePopUpId());
 		if (cSave.sav_sSlot != null)
 		{
 			s.append(" aerocoins=").append(T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91));

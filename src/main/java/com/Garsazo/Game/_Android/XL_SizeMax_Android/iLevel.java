@@ -58,30 +58,33 @@ public interface iLevel
 	 */
 	public static final short[] STATIC_T_MISSION_DATA = buildStaticTMissionData();
 
-	/** 2 per unlock condition: event (1 distance), distance or mission id. */
-	public static final short[] STATIC_T_UNLOCK_TABLE =
-	{
-		1, 1000,
-		1, 3000,
-		1, 5000,
-	};
+	/**
+	 * 2 per unlock condition, 30 rows (cSave.sav_SeekForUnlockEvent walks 30): event (0 mission
+	 * won, 1 distance flown, 4 tutorial done; -1 unused row), distance or mission / tutorial id.
+	 */
+	public static final short[] STATIC_T_UNLOCK_TABLE = buildStaticTUnlockTable();
 
 	/** 4 per gift: type (0 AC, 1 mission, 2 plane, 3 feature, 4 FC, 5 tutorial), value, anim, text. */
 	public static final short[] STATIC_T_GIFT = buildStaticTGift();
 
 	/**
-	 * 13 per quest: title, group 0..2, -, condition 1 event, goal, plane, -, condition 2 event,
-	 * goal, plane, -, gift row, quest features.
+	 * 13 per quest: title, group 0..2, -, condition 1 event, goal, plane, icon, condition 2 event,
+	 * goal, plane, icon, gift row, quest features (-1 all). A goal of -1 is an unused condition.
 	 */
 	public static final short[] STATIC_T_QUEST =
 	{
-		0, 0, 0, 1, 1000, -1, 0, -1, 0, -1, 0, 0, 3,
-		1, 1, 0, 1, 2000, -1, 0, -1, 0, -1, 0, 1, 3,
-		2, 2, 0, 1, 3000, -1, 0, -1, 0, -1, 0, 2, 3,
+		// group 0: plane 0 unlocked (met at once), gift 0 opens the hangar's modes and groups 1, 2
+		0, 0, 0, 6, 0, 0, 0, -1, -1, -1, 0, 0, -1,
+		// group 0: mission 0 won with any plane, gift 1
+		1, 0, 0, 10, 0, -1, 1, -1, -1, -1, 0, 1, -1,
+		// group 1: 1 upgrade bought, gift 2
+		2, 1, 0, 15, 1, -1, 2, -1, -1, -1, 0, 2, -1,
+		// group 2 (repeated): 500 coins collected in flight, gift 3
+		3, 2, 0, 13, 500, -1, 3, -1, -1, -1, 0, 3, -1,
 	};
 
 	/** Character shown with each quest title. */
-	public static final short[] STATIC_T_QUEST_TITLE_DISPLAY = { 0, 1, 2 };
+	public static final short[] STATIC_T_QUEST_TITLE_DISPLAY = { 0, 1, 2, 3 };
 
 	/** AeroCoins offers (not read). */
 	public static final int[] STATIC_T_AEROCOINS_OFFER = {};
@@ -98,9 +101,13 @@ public interface iLevel
 	 */
 	public static final int[] STATIC_T_OFFER =
 	{
-		0, 500, 5, 0, 0, 0, 141, 0, 0, 0,
-		1, 100, 1, 1, 0, 1, 142, 0, 0, 0,
-		2, 0, 0, 2, 0, 3, 143, 0, 0, 0,
+		// section 4: AeroCoins for Flight Credits (action 0), price drawn with its icon
+		4, 1000, 5, -1, 1, 0, 141, 1, -1, 10,
+		4, 5000, 20, -1, 1, 0, 141, 2, -1, 10,
+		4, 12000, 40, -1, 1, 0, 141, 3, -1, 10,
+		// section 1: Flight Credits packs paid in the store (action 1), price from R.array.priceList
+		1, 100, 0, 1, 0, 1, 142, 4, -1, 11,
+		1, 500, 3, 2, 0, 1, 142, 5, -1, 11,
 	};
 
 	/** Anim-list id and palette per gamedata index: gamedata g loads L_* id g. */
@@ -150,12 +157,15 @@ public interface iLevel
 	static short[] buildStaticTPlaneData()
 	{
 		// price codes: plane 0 free (pair 10 = -1,-1), then pairs of AeroCoins and Flight Credits
-		short[] priceCode = { 10, 1, 2, 3, 4, 5, 6, 8, 9, 12, 13 };
+		// (1: 1000 AC only, 2: 1600 AC or 2 FC, 3: 3200 AC or 3 FC once unlocked)
+		short[] priceCode = { 10, 0, 12, 13, 1, 2, 3, 4, 5, 6, 8 };
+		// unlock ids (T_UNLOCK_TABLE rows), -1 none
+		short[] unlock = { -1, -1, -1, 0, 1, 3, 2, 5, 6, 7, -1 };
 		short[] t = new short[11 * 10];
 		for (int p = 0; p < 11; p++)
 		{
 			short[] row = { 1, 0, (short) (p % 3), (short) (p % 3), (short) (p % 3), (short) (p % 3),
-					-1, priceCode[p], (short) (p < 2 ? -1 : p % 3), 0 };
+					-1, priceCode[p], unlock[p], 0 };
 			System.arraycopy(row, 0, t, p * 10, 10);
 		}
 		return t;
@@ -163,14 +173,19 @@ public interface iLevel
 
 	static short[] buildStaticTMissionData()
 	{
+		// price codes of missions 0..20 (pairs of T_PRICE: 10 free, 0 1000 AC, 12 1600 AC or 2 FC,
+		// 5 65536 AC or 10 FC) and their unlock ids (T_UNLOCK_TABLE rows, -1 none)
+		short[] price = { 10, 0, 12, 5, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30 };
+		short[] unlock = { -1, -1, -1, 0, 3, 5, 7, 1, 2, 6, 3, 5, 7, 1, 2, 6, 3, 5, 7, 1, 2,
+				-1, -1, -1, 4 };
 		short[] t = new short[25 * 11];
 		for (int m = 0; m < 25; m++)
 		{
 			boolean tuto = m >= 21;
 			short[] row = { (short) (tuto ? 21 : m), (short) (tuto ? 21 : m), 0, 0, 0, 0, 0,
 					(short) (tuto ? -1 : 1000 + 500 * m),
-					(short) (tuto || m == 0 ? 10 : 32 + m),
-					(short) (tuto || m < 4 ? -1 : m % 3), (short) (1000 + 500 * m) };
+					(short) (tuto ? 10 : price[m]),
+					unlock[m], (short) (1000 + 500 * m) };
 			System.arraycopy(row, 0, t, m * 11, 11);
 		}
 		return t;
@@ -178,7 +193,11 @@ public interface iLevel
 
 	static short[] buildStaticTGift()
 	{
-		// 45 gifts (T_FEATURES[16] = 44 names the last): AeroCoins rewards.
+		// 45 gifts (T_FEATURES[16] = 44 names the last): AeroCoins rewards, then rows 0..3 the
+		// quests' gifts: gameplay features (hangar modes 1 tutorials, 2 missions, 4 infinite flight,
+		// 16 leaderboard; quest groups 1 and 2 0x40, 0x80), 500 AeroCoins, 20 Flight Credits, 300
+		// AeroCoins; rows 4..39 the gifts of unlock events: planes 0..10, missions 0..20, tutorials
+		// 0..3. Anim = frame of the gift icon.
 		short[] t = new short[45 * 4];
 		for (int g = 0; g < 45; g++)
 		{
@@ -186,6 +205,24 @@ public interface iLevel
 			t[g * 4 + 1] = (short) (100 * (g + 1));
 			t[g * 4 + 3] = -1;
 		}
+		short[] quest = { 3, 0xD7, 3, 0, 0, 500, 0, -1, 4, 20, 1, -1, 0, 300, 0, -1 };
+		System.arraycopy(quest, 0, t, 0, quest.length);
+		for (int g = 4; g < 40; g++)
+		{
+			int type = g < 15 ? 2 : g < 36 ? 1 : 5;
+			int id = g < 15 ? g - 4 : g < 36 ? g - 15 : g - 36;
+			short[] row = { (short) type, (short) id, (short) (type == 2 ? 2 : type == 1 ? 4 : 5), (short) id };
+			System.arraycopy(row, 0, t, g * 4, 4);
+		}
+		return t;
+	}
+
+	static short[] buildStaticTUnlockTable()
+	{
+		short[] t = new short[30 * 2];
+		java.util.Arrays.fill(t, (short) -1);
+		short[] used = { 1, 1000, 1, 3000, 1, 5000, 0, 1, 4, 0, 0, 3, 1, 8000, 0, 5 };
+		System.arraycopy(used, 0, t, 0, used.length);
 		return t;
 	}
 
@@ -197,7 +234,8 @@ public interface iLevel
 			for (int u = 0; u < 20; u++)
 			{
 				t[p * 40 + u * 2] = (short) u;
-				t[p * 40 + u * 2 + 1] = (short) (32 + u);
+				// upgrade 0: 1000 AeroCoins (pair 0), upgrade 1: 2 Flight Credits (pair 56)
+				t[p * 40 + u * 2 + 1] = (short) (u == 0 ? 0 : u == 1 ? 56 : 32 + u);
 			}
 		}
 		return t;

@@ -68,14 +68,44 @@ public interface iMenu
 				0, 0, 0, 0, -1 };
 		System.arraycopy(boot, 0, t, 1 * 35, 35);
 		// Screen 2 (title menu): scene Z_Title (261), text 430; no key flag (Back opens the quit
-		// popup through men_UserKeyPress, OK taps the widget under the pointer); the logo goes on
-		// to the hangar (5); menu music.
-		short[] title = { 5, 1, 0x00, 430,
+		// popup through men_UserKeyPress, OK taps the widget under the pointer); confirming the
+		// quit popup goes on to 17 (exit); menu music.
+		short[] title = { 17, 1, 0x00, 430,
 				0, -1, 0, 0, 0, -1,
 				0, 0, 0, -1, 0, -1, 11, 0, 0, -1,
 				0, 0, 0, 0, -1, 0, 0, 0, 0, 0,
 				0, 0, 0, 0, 261 };
 		System.arraycopy(title, 0, t, 2 * 35, 35);
+		// Screens 3..14: {next, previous, scene}; Back (key flags 2|4) goes to the previous
+		// screen, no title line (the screens draw their own), text 430, menu music.
+		// 3 tutorial list, 4 mission list (both go on to the level, 16), 5 hangar, 6 leaderboard,
+		// 7 credits, 8 help, 9..11 multiplayer lobby (host, client, joined), 12 multiplayer (host
+		// or join), 13 more games, 14 offer shop; 15 (friend code) keeps the default row.
+		short[] menus = { 3, 16, 5, 260, 4, 16, 5, 255, 5, 4, 2, 254, 6, 2, 5, 259,
+				7, 2, 2, 258, 8, 2, 2, -1, 9, 16, 5, 257, 10, 16, 5, 257, 11, 16, 5, 257,
+				12, 5, 5, 256, 13, 2, 2, -1, 14, 5, 5, 253 };
+		for (int i = 0; i < menus.length; i += 4)
+		{
+			int o = menus[i] * 35;
+			t[o + 0] = menus[i + 1];
+			t[o + 1] = menus[i + 2];
+			t[o + 2] = 0x06;
+			t[o + 3] = 430;
+			t[o + 29] = 0;
+			t[o + 34] = menus[i + 3];
+		}
+		// Text screens 7, 8, 13 and the multiplayer screen 12: title line (430: 112 credits, 113
+		// how to play, 16 more games, 33 multiplayer) near the top, help line 109 (keys) at the
+		// bottom.
+		short[] texts = { 7, 112, 8, 113, 12, 33, 13, 16 };
+		for (int i = 0; i < texts.length; i += 2)
+		{
+			int o = texts[i] * 35;
+			t[o + 13] = 109;
+			t[o + 14] = -24;
+			t[o + 15] = texts[i + 1];
+			t[o + 18] = 40;
+		}
 		return t;
 	}
 
@@ -96,6 +126,12 @@ public interface iMenu
 		// Screen 2: redraw every frame (animated scene), user init, user keys, no title.
 		t[2 * 2] = 0xFF2F6FC8;
 		t[2 * 2 + 1] = 0x20 | 0x2000 | 0x4000 | 0x8000;
+		// Screens 3..14: the same, the text screens with their title.
+		for (int scr = 3; scr <= 14; scr++)
+		{
+			t[scr * 2] = 0xFF2F6FC8;
+			t[scr * 2 + 1] = 0x20 | 0x2000 | 0x8000;
+		}
 		return t;
 	}
 
@@ -112,6 +148,16 @@ public interface iMenu
 		}
 		t[2 * 7 + 1] = 43;
 		t[2 * 7 + 2] = 41;	// particles: the logo's puffs (type 48, anim 341)
+		// Share and Facebook buttons of screens 3..6 are the title's (43). Mission list: medals
+		// (3). Hangar: planes (43), its icons (14), quest and gift popups
+		// (39, 37), particles (41). Leaderboard: planes, medals. Lobby: planes. Shop: its header
+		// and icons (44), offer icons (37).
+		byte[][] more = { { 3, 43 }, { 4, 43, 3 }, { 5, 43, 14, 39, 37, 41 }, { 6, 43, 3 }, { 9, 43 }, { 10, 43 },
+				{ 11, 43 }, { 14, 44, 37 } };
+		for (byte[] m : more)
+		{
+			System.arraycopy(m, 1, t, m[0] * 7 + 1, m.length - 1);
+		}
 		return t;
 	}
 
@@ -161,6 +207,46 @@ public interface iMenu
 		setRow(t, 62, -1, -1, 0, 10, 7, 2, 0);		// sound effects, group 2
 		setRow(t, 51, -1, -1, 0, 10, 6, 1, 0);		// music (pause popup)
 		setRow(t, 52, -1, -1, 0, 10, 7, 2, 0);		// sound effects (pause popup)
+		// Menu screens 3..14: shop close (to the previous screen), hangar modes {screen, game
+		// mode}, quests (popups 35..37), unlocks, customisation.
+		setRow(t, 144, -1, -1, 0, 9, 12, -1, 3);	// shop: close
+		setRow(t, 2, 6, -1, 0, 9, 23, -1, 3);		// leaderboard
+		setRow(t, 3, 3, -1, 3, 9, 24, -1, 3);		// tutorials, game mode 3
+		setRow(t, 5, 4, -1, 1, 9, 25, -1, 3);		// missions, game mode 1
+		setRow(t, 34, 16, -1, 0, 9, 26, -1, 3);		// infinite flight, game mode 0
+		setRow(t, 72, -1, -1, 0, 9, 27, -1, 3);		// customise
+		for (int q = 0; q < 3; q++)
+		{
+			setRow(t, 73 + q, -1, 35 + q, 0, 9, 28, -1, 3);	// quest q
+		}
+		setRow(t, 81, -1, -1, 0, 9, 61, -1, 3);		// unlock with AeroCoins
+		setRow(t, 82, -1, -1, 0, 9, 62, -1, 3);		// unlock with Flight Credits
+		setRow(t, 46, -1, -1, 0, 4, 63, -1, 2);		// lock and unlock condition (not touchable)
+		setRow(t, 19, -1, 22, 0, 9, 73, -1, 3);		// reset progress -> popup 22
+		setRow(t, 31, -1, -1, 0, 27, 0, -1, 2);		// text panel (credits, lobby)
+		setRow(t, 33, -1, -1, 0, 27, 1, -1, 2);		// title panel (leaderboard)
+		// Text screens: credits (7), how to play (8), more games (13).
+		setRow(t, 44, 7, -1, 0, 9, 75, -1, 3);		// credits
+		setRow(t, 92, 8, -1, 0, 9, 86, -1, 3);		// help
+		setRow(t, 64, 13, -1, 0, 9, 87, -1, 3);		// more games
+		// Multiplayer: host / join (popup 30), Wi-Fi / Bluetooth, go.
+		setRow(t, 1, 12, -1, 2, 9, 71, -1, 3);		// multiplayer, game mode 2
+		setRow(t, 55, -1, -1, 0, 9, 66, -1, 3);		// host a game
+		setRow(t, 56, -1, -1, 0, 9, 67, -1, 3);		// join a game
+		setRow(t, 70, -1, -1, 1, 9, 68, -1, 0);		// Wi-Fi
+		setRow(t, 71, -1, -1, 1, 9, 69, -1, 0);		// Bluetooth
+		setRow(t, 45, -1, -1, 0, 9, 70, -1, 3);		// go
+		// Popup buttons: quest reward / close, quest condition, new plane / mission.
+		setRow(t, 80, -1, -1, 0, 9, 64, -1, 0);		// take the reward
+		setRow(t, 83, -1, -1, 0, 9, 12, -1, 0);		// close
+		setRow(t, 91, -1, -1, 0, 9, 65, -1, 0);		// quest condition (validated for 1 FC)
+		setRow(t, 95, -1, -1, 1, 9, 0, -1, 0);		// OK (new plane)
+		setRow(t, 145, -1, -1, 1, 9, 0, -1, 0);		// OK (new mission)
+		// Tutorial (104..107) and mission (108..128) cards: extra parameter = their index.
+		for (int i = 0; i < 25; i++)
+		{
+			setRow(t, 104 + i, -1, -1, i < 4 ? i : i - 4, 9, 29 + i, -1, 3);
+		}
 		return t;
 	}
 

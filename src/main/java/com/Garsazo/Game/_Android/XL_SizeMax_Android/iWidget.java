@@ -42,11 +42,41 @@ public interface iWidget
 		button(t, 21, 43, 12, 13, 31, 8);	// buy Flight Credits
 		button(t, 146, 43, 12, 13, 104, 6);	// object to buy (Flight Credits)
 		button(t, 147, 43, 12, 13, 104, 6);	// object to buy (AeroCoins)
-		// Drifting planes of the title menu (76 + random 0..8): one plane anim each, no text.
-		for (int i = 0; i < 9; i++)
+		// Drifting planes of the title menu (76 + random 0..8) and the planes of the hangar,
+		// leaderboard and lobby (76 + plane 0..9): one plane anim each, no text.
+		for (int i = 0; i < 10; i++)
 		{
 			button(t, 76 + i, 43, 20 + i, 20 + i, -1, 6);
 		}
+		// Menu screens: generic buttons (blue, orange when pressed) with their word.
+		int[] words = { 23, 21, 24, 20, 25, 18, 26, 17, 27, 98, 28, 100, 64, 108, 66, 84, 67, 85,
+				68, 39, 69, 40, 70, 37, 71, 33, 73, 15, 75, 112, 86, 113, 87, 16 };
+		for (int i = 0; i < words.length; i += 2)
+		{
+			button(t, words[i], 0, 0, 1, words[i + 1], 6);
+		}
+		// Cards (light blue, yellow when pressed; the screen draws their name): tutorials 29..32,
+		// missions 33..53, lobby missions 101 (mission name, text 431), customisation items 136
+		// and 148..153, shop offers 155..157.
+		for (int i = 29; i <= 53; i++)
+		{
+			button(t, i, 0, 7, 8, -1, 6);
+		}
+		int[] cards = { 101, 136, 148, 149, 150, 151, 152, 153, 155, 156, 157 };
+		for (int i : cards)
+		{
+			button(t, i, 0, 7, 8, -1, 6);
+		}
+		t[4 + 101 * 10 + 6] = 431;
+		// Unlock with AeroCoins (gold) and Flight Credits (purple): the price is drawn on them,
+		// the currency's word below it. Lock (grey): the unlock condition is drawn below it.
+		button(t, 61, 0, 10, 11, 62, 8);
+		button(t, 62, 0, 13, 14, 63, 8);
+		button(t, 63, 0, 16, 16, 44, 8);
+		// Quest condition line of the quest popups: its text (436) is set by the popup.
+		button(t, 65, 0, 17, 17, -1, 6);
+		t[4 + 65 * 10 + 6] = 436;
+		t[4 + 65 * 10 + 7] = 6;
 		// Toggles: {anim slot, anim, frame off, frame on, sfx, text line, text resource, font,
 		// flags}: gamedata 0 anim 3 (grey off, green on), labelled from text 430.
 		for (int i = 0; i < 21; i++)
@@ -55,7 +85,7 @@ public interface iWidget
 		}
 		for (int lang = 0; lang < 5; lang++)
 		{
-			toggle(t, 1 + lang, 24 + lang);		// English .. Italiano
+			toggle(t, 1 + lang, lang == 2 ? 80 : 24 + lang);		// English .. Italiano
 		}
 		toggle(t, 6, 3);	// music
 		toggle(t, 7, 4);	// sound effects
@@ -70,7 +100,11 @@ public interface iWidget
 			t[o + 5] = 2;
 			t[o + 14] = -1;
 		}
-		// Text panel 3 (about popup): the credits of text 439.
+		// Text panel 1 (leaderboard title): line 21 of the screen's text (430), a 480x60 zone.
+		t[1858 + 1 * 15 + 1] = 6;
+		t[1858 + 1 * 15 + 3] = 21;
+		// Text panel 3 (about popup): the credits of text 439, a 360x300 zone.
+		t[1858 + 3 * 15 + 1] = 18;
 		t[1858 + 3 * 15 + 3] = 2;
 		t[1858 + 3 * 15 + 14] = 439;
 		return t;

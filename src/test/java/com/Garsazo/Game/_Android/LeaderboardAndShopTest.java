@@ -1,0 +1,87 @@
+package com.Garsazo.Game._Android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
+import com.Garsazo.Tools.T_CMisc;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The leaderboard (screen 6) from the saved scores, and the offer shop (screen 14) listing the
+ * offers of T_OFFER: AeroCoins bought with Flight Credits; store packs stay unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
+public class LeaderboardAndShopTest
+{
+	private GameHost mHost = new GameHost();
+
+	@After
+	public void stop()
+	{
+		mHost.stop();
+	}
+
+	@Test
+	public void theLeaderboardShowsTheSavedScores()
+	{
+		// a score kept by the end of a level (cSave.sav_StoreRecord), saved on pause
+		MenuSteps.toTitle(mHost);
+		cSave.sav_StoreRecord(1, 0, 4200, 3, "Ace");
+		mHost.command("pause");
+		mHost.stop();
+		// the next start reads it back
+		mHost = new GameHost();
+		MenuSteps.toTitle(mHost);
+		MenuSteps.toHangar(mHost);
+		mHost.command("touch 896 552");
+		MenuSteps.untilScreen(mHost, 6);
+		mHost.frames(10);
+		// two entries, the best first: Ace (plane 3), then the player
+		assertEquals(2, cMenu.getOptNoScoreScreen());
+		assertEquals("Ace", cSave.sav_GetNameOfIndex(0));
+		assertEquals(4200, cSave.__sav_GetScoreOfIndex(0));
+		assertEquals(3, cSave.__sav_GetPlaneOfIndex(0));
+		assertEquals(-2, cSave.__sav_GetTypeOfIndex(1));
+		// right shows the next entry
+		mHost.command("right");
+		assertEquals(1, cMenu.getSelScoreScreen());
+	}
+
+	@Test
+	public void theShopListsItsOffersAndExchangesFlightCreditsForAeroCoins() throws Exception
+	{
+		MenuSteps.toTitle(mHost);
+		MenuSteps.toHangar(mHost);
+		// plane 2 costs more AeroCoins than the player has: the shop opens on AeroCoins offers
+		MenuSteps.touch(mHost, 812, 250, 2);
+		mHost.command("touch 362 364");
+		MenuSteps.untilScreen(mHost, 14);
+		mHost.frames(20);
+		assertEquals(cSave.T_OFFER.length / 10, cMenu.men_sOfferNbWidget);
+		assertEquals(0, cMenu.men_sScrollOffsetY);
+		// the pointer is on offer 0: AeroCoins for Flight Credits
+		assertTrue(mHost.status().contains(" focusBhv=141 "));
+		mHost.command("ok");
+		mHost.frames(10);
+		int ac = 1000 + cSave.T_OFFER[1];
+		int fc = 300 - cSave.T_OFFER[2];
+		assertEquals(ac, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91));
+		assertEquals(fc, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 95));
+		// a store pack (action 1) asks the store, which is off on the GameStick: nothing is paid
+		cMenu.men_ManageOfferShop(cMenu.men_sOfferFirstWidget + 3);
+		assertEquals(fc, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 95));
+		// Back returns to the hangar
+		mHost.command("back");
+		MenuSteps.untilScreen(mHost, 5);
+		assertEquals(5, P_CMainClass.sCurrentScr);
+		mHost.command("pause");
+		assertEquals(ac, MenuSteps.savedInt(MenuSteps.saved(), 91));
+	}
+}

@@ -1,0 +1,114 @@
+package com.Garsazo.Game._Android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
+import com.Garsazo.Tools.T_CMisc;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The tutorial list (screen 3) and the mission list (screen 4), from the hangar: locked missions
+ * unlock with either currency at their T_PRICE price (Flight Credits 30 % dearer while their
+ * unlock condition is unmet), and an open entry goes on to the level (screen 16).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
+public class MissionListTest
+{
+	private final GameHost mHost = new GameHost();
+
+	@After
+	public void stop()
+	{
+		mHost.stop();
+	}
+
+	@Test
+	public void missionsUnlockWithEitherCurrencyAndOneStarts() throws Exception
+	{
+		MenuSteps.toTitle(mHost);
+		MenuSteps.toHangar(mHost);
+		// hangar's Missions button
+		mHost.command("touch 384 552");
+		MenuSteps.untilScreen(mHost, 4);
+		mHost.frames(20);
+		// mission 1 (the card on the right), its AeroCoins button in the middle
+		MenuSteps.touch(mHost, 912, 300, 1);
+		assertEquals(1, cLevel.lev_sGameMissionId);
+		MenuSteps.touch(mHost, 512, 520, 1);
+		assertTrue(cSave.sav_IsMissionOptionAvailable(1, 1));
+		// mission 2, its Flight Credits button (right of the AeroCoins one)
+		MenuSteps.touch(mHost, 912, 300, 1);
+		MenuSteps.touch(mHost, 662, 520, 1);
+		assertTrue(cSave.sav_IsMissionOptionAvailable(2, 1));
+		int ac = 1000 - cSave.T_PRICE[cSave.T_MISSION_DATA[1 * 11 + 8] * 2];
+		int fc = 300 - cSave.T_PRICE[cSave.T_MISSION_DATA[2 * 11 + 8] * 2 + 1];
+		mHost.command("pause");
+		byte[] save = MenuSteps.saved();
+		assertEquals(ac, MenuSteps.savedInt(save, 91));
+		assertEquals(fc, MenuSteps.savedInt(save, 95));
+		assertEquals(3, save[272 + 99 + 2] & 3);
+		mHost.command("resume");
+		// the mission in the middle asks for the level
+		mHost.command("touch 512 300");
+		MenuSteps.untilLevelAsked(mHost);
+		assertEquals(16, P_CMainClass.sNextScr);
+		assertEquals(2, cLevel.lev_sGameMissionId);
+		assertEquals(252, cLevel.lev_sLevelId);
+	}
+
+	@Test
+	public void aMissionWhoseConditionIsUnmetCostsMoreCreditsAndAShortfallOpensTheShop()
+	{
+		MenuSteps.toTitle(mHost);
+		MenuSteps.toHangar(mHost);
+		mHost.command("touch 384 552");
+		MenuSteps.untilScreen(mHost, 4);
+		mHost.frames(20);
+		// mission 3 waits for its unlock condition: Flight Credits only, 30 % more
+		MenuSteps.touch(mHost, 912, 300, 3);
+		assertEquals(3, cLevel.lev_sGameMissionId);
+		assertTrue(cSave.T_MISSION_DATA[3 * 11 + 9] != -1);
+		MenuSteps.touch(mHost, 512, 520, 1);
+		assertTrue(cSave.sav_IsMissionOptionAvailable(3, 1));
+		int fc = 300 - cSave.T_PRICE[cSave.T_MISSION_DATA[3 * 11 + 8] * 2 + 1] * 130 / 100;
+		assertEquals(fc, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 95));
+		// mission 2 costs more AeroCoins than the player has: the shop opens on AeroCoins offers
+		MenuSteps.touch(mHost, 112, 300, 1);
+		// its AeroCoins button, left of the Flight Credits one
+		mHost.command("touch 362 520");
+		MenuSteps.untilScreen(mHost, 14);
+		assertEquals(14, P_CMainClass.sCurrentScr);
+		assertEquals(1000, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91));
+	}
+
+	@Test
+	public void anOpenTutorialStartsAndALockedOneDoesNot()
+	{
+		MenuSteps.toTitle(mHost);
+		MenuSteps.toHangar(mHost);
+		// hangar's Tutorials button
+		mHost.command("touch 128 552");
+		MenuSteps.untilScreen(mHost, 3);
+		mHost.frames(20);
+		// tutorial 3 waits for its unlock condition
+		MenuSteps.touch(mHost, 912, 300, 3);
+		assertEquals(3, cLevel.lev_sGameMissionId);
+		MenuSteps.touch(mHost, 512, 300, 1);
+		assertEquals(3, P_CMainClass.sNextScr);
+		// tutorial 2 is open
+		MenuSteps.touch(mHost, 112, 300, 1);
+		mHost.command("touch 512 300");
+		MenuSteps.untilLevelAsked(mHost);
+		assertEquals(16, P_CMainClass.sNextScr);
+		assertEquals(2, cLevel.lev_sGameMissionId);
+		assertEquals(262, cLevel.lev_sLevelId);
+		assertEquals(3, cLevel.lev_sGameMode);
+	}
+}
