@@ -15,8 +15,8 @@ import org.robolectric.annotation.Config;
 /**
  * Tutorial 0 on Z_Tutorial: phase 0 shows its dialog (451) on its second screen, phase 1 its
  * dialog (452) and then mini-mission 4 (collect 5 coins) on its third screen; the medals on the
- * line complete it, the results pay the distance and the tutorial is saved as done before the
- * game goes back to the hangar.
+ * line complete it, the results pay the distance and the tutorial is saved as done; an unlock it
+ * gives (T_UNLOCK_TABLE event 4) shows its gift popup, and the game goes back to the hangar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -38,7 +38,14 @@ public class LevelTutorialTest
 		mLevel.tapDialogs = true;
 		mLevel.until(() -> cCamera.cam_sCameraScrollPlayfield == 4, 600);
 		assertTrue(mLevel.dialogs.contains(451));
-		mLevel.until(() -> P_CMainClass.sCurrentScr == 5, 1200);
+		mLevel.until(() -> P_CMainClass.sCurrentScr == 5 || cMenu.getActivePopUpId() == 38, 1200);
+		if (cMenu.getActivePopUpId() == 38)
+		{
+			// the unlock the tutorial gives (T_UNLOCK_TABLE event 4) shows its gift first
+			mLevel.host.frames(30);
+			mLevel.press(83);
+		}
+		mLevel.until(() -> P_CMainClass.sCurrentScr == 5, 200);
 		assertTrue(mLevel.dialogs.toString(), mLevel.dialogs.contains(452));
 		// mini-mission 4 is of kind 1 (coins)
 		assertTrue(mLevel.miniMissions.contains(1));
