@@ -4621,7 +4621,7 @@ public class cMenu implements iMenu, iPopUpManager
 			
 		if(men_sIsWaiting)
 		{
-			T_CFontBitmap.Tfon_DrawTextCenterEx2( _g, 430, i+84, T_CMisc.Tmis_SCENE_WIDTH>>1, T_CMisc.Tmis_SCENE_HEIGHT>>1,0
+			T_CFontBitmap.Tfon_DrawTextCenterEx2( _g, 430, 84, T_CMisc.Tmis_SCENE_WIDTH>>1, T_CMisc.Tmis_SCENE_HEIGHT>>1,0
 				, 0,0, 1, 0,6);
 			P_CGraphics.dvaFillRectAlpha( _g, T_CMisc.Tmis_SCENE_POS_X,T_CMisc.Tmis_SCENE_POS_Y
 													  ,T_CMisc.Tmis_SCENE_WIDTH,T_CMisc.Tmis_SCENE_HEIGHT

@@ -19,6 +19,7 @@ import com.Garsazo.PanicFlightGameStickF2P.MainApp;
 import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
 import com.Garsazo.PanicFlightGameStickF2P.R;
 import com.Garsazo.Tools.T_CMisc;
+import com.Garsazo.Tools.T_CRect;
 import com.Garsazo.Tools.widgets.v1.cWidget;
 import com.Garsazo.Tools.widgets.v1.cWidgetManager;
 
@@ -240,7 +241,8 @@ public class GameHost
 		StringBuilder s = new StringBuilder();
 		s.append("screen=").append(P_CMainClass.sCurrentScr);
 		int focus = -1, bhv = -1;
-		int[] ids = MainApp.currentWidgets;
+		// the pointer's index runs over the widgets of the last painted frame, as the game's moves do
+		int[] ids = cWidgetManager.wm_sWidgetRects == null ? null : T_CRect.Trec_getWidgetIds(cWidgetManager.wm_sWidgetRects);
 		if (ids != null && MainApp.widgetMouseId >= 0 && MainApp.widgetMouseId < ids.length)
 		{
 			focus = ids[MainApp.widgetMouseId];

@@ -89,6 +89,24 @@ public class MissionListTest
 	}
 
 	@Test
+	public void afterAnUnlockWithTheDpadThePointerIsBackOnTheMission()
+	{
+		MenuSteps.toTitle(mHost);
+		MenuSteps.toHangar(mHost);
+		mHost.command("touch 384 552");
+		MenuSteps.untilScreen(mHost, 4);
+		mHost.frames(20);
+		mHost.command("right");
+		mHost.frames(20);
+		mHost.command("down");
+		assertTrue(mHost.status().contains(" focusBhv=81 "));
+		mHost.command("ok");
+		mHost.frames(20);
+		assertTrue(cSave.sav_IsMissionOptionAvailable(1, 1));
+		assertTrue(mHost.status().contains(" focusBhv=109 "));
+	}
+
+	@Test
 	public void anOpenTutorialStartsAndALockedOneDoesNot()
 	{
 		MenuSteps.toTitle(mHost);

@@ -157,7 +157,8 @@ public interface iLevel
 	static short[] buildStaticTPlaneData()
 	{
 		// price codes: plane 0 free (pair 10 = -1,-1), then pairs of AeroCoins and Flight Credits
-		// (1: 1000 AC only, 2: 1600 AC or 2 FC, 3: 3200 AC or 3 FC once unlocked)
+		// (plane 1 pair 0: 1000 AC only, plane 2 pair 12: 1600 AC or 2 FC, plane 3 pair 13: 3200 AC
+		// or 3 FC, locked until 1000 m are flown)
 		short[] priceCode = { 10, 0, 12, 13, 1, 2, 3, 4, 5, 6, 8 };
 		// unlock ids (T_UNLOCK_TABLE rows), -1 none
 		short[] unlock = { -1, -1, -1, 0, 1, 3, 2, 5, 6, 7, -1 };

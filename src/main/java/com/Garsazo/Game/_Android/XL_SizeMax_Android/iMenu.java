@@ -76,11 +76,11 @@ public interface iMenu
 				0, 0, 0, 0, -1, 0, 0, 0, 0, 0,
 				0, 0, 0, 0, 261 };
 		System.arraycopy(title, 0, t, 2 * 35, 35);
-		// Screens 3..14: {next, previous, scene}; Back (key flags 2|4) goes to the previous
-		// screen, no title line (the screens draw their own), text 430, menu music.
+		// Screens 3..14: {screen, next, previous, scene}; Back (key flags 2|4) goes to the
+		// previous screen, no title line (the screens draw their own), text 430, menu music.
 		// 3 tutorial list, 4 mission list (both go on to the level, 16), 5 hangar, 6 leaderboard,
-		// 7 credits, 8 help, 9..11 multiplayer lobby (host, client, joined), 12 multiplayer (host
-		// or join), 13 more games, 14 offer shop; 15 (friend code) keeps the default row.
+		// 7 credits, 8 how to play, 9..11 multiplayer lobby (host, client, joined), 12 multiplayer
+		// (host or join), 13 more games, 14 offer shop; 15 (friend code) keeps the default row.
 		short[] menus = { 3, 16, 5, 260, 4, 16, 5, 255, 5, 4, 2, 254, 6, 2, 5, 259,
 				7, 2, 2, 258, 8, 2, 2, -1, 9, 16, 5, 257, 10, 16, 5, 257, 11, 16, 5, 257,
 				12, 5, 5, 256, 13, 2, 2, -1, 14, 5, 5, 253 };
@@ -149,11 +149,11 @@ public interface iMenu
 		t[2 * 7 + 1] = 43;
 		t[2 * 7 + 2] = 41;	// particles: the logo's puffs (type 48, anim 341)
 		// Share and Facebook buttons of screens 3..6 are the title's (43). Mission list: medals
-		// (3). Hangar: planes (43), its icons (14), quest and gift popups
-		// (39, 37), particles (41). Leaderboard: planes, medals. Lobby: planes. Shop: its header
-		// and icons (44), offer icons (37).
-		byte[][] more = { { 3, 43 }, { 4, 43, 3 }, { 5, 43, 14, 39, 37, 41 }, { 6, 43, 3 }, { 9, 43 }, { 10, 43 },
-				{ 11, 43 }, { 14, 44, 37 } };
+		// (3). Hangar: planes (43), its icons (14), quest and gift popups (39, 37), particles (41).
+		// Leaderboard: planes, medals. Lobby: planes. Shop: its header and icons (44), offer icons
+		// (37).
+		byte[][] more = { { 3, 43 }, { 4, 43, 3 }, { 5, 43, 14, 39, 37, 41 }, { 6, 43, 3 }, { 9, 43 },
+				{ 10, 43 }, { 11, 43 }, { 14, 44, 37 } };
 		for (byte[] m : more)
 		{
 			System.arraycopy(m, 1, t, m[0] * 7 + 1, m.length - 1);
@@ -227,7 +227,7 @@ public interface iMenu
 		setRow(t, 33, -1, -1, 0, 27, 1, -1, 2);		// title panel (leaderboard)
 		// Text screens: credits (7), how to play (8), more games (13).
 		setRow(t, 44, 7, -1, 0, 9, 75, -1, 3);		// credits
-		setRow(t, 92, 8, -1, 0, 9, 86, -1, 3);		// help
+		setRow(t, 92, 8, -1, 0, 9, 86, -1, 3);		// how to play
 		setRow(t, 64, 13, -1, 0, 9, 87, -1, 3);		// more games
 		// Multiplayer: host / join (popup 30), Wi-Fi / Bluetooth, go.
 		setRow(t, 1, 12, -1, 2, 9, 71, -1, 3);		// multiplayer, game mode 2
