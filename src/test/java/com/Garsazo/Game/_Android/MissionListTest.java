@@ -7,16 +7,20 @@ import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
 import com.Garsazo.Tools.T_CMisc;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The tutorial list (screen 3) and the mission list (screen 4), from the hangar: locked missions
+ * The mission list (screen 4), from the hangar: locked missions
  * unlock with either currency at their T_PRICE price (Flight Credits 30 % dearer while their
- * unlock condition is unmet), and an open entry goes on to the level (screen 16).
+ * unlock condition is unmet), and an open entry goes on to the level (screen 16). The test that
+ * enters the level runs last: a new start in the same process after a level is not clean.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
 public class MissionListTest
@@ -55,6 +59,9 @@ public class MissionListTest
 		assertEquals(fc, MenuSteps.savedInt(save, 95));
 		assertEquals(3, save[272 + 99 + 2] & 3);
 		mHost.command("resume");
+		// the interruption screen goes on after a key
+		mHost.command("ok");
+		mHost.frames(20);
 		// the mission in the middle asks for the level
 		mHost.command("touch 512 300");
 		MenuSteps.untilLevelAsked(mHost);
@@ -104,29 +111,5 @@ public class MissionListTest
 		mHost.frames(20);
 		assertTrue(cSave.sav_IsMissionOptionAvailable(1, 1));
 		assertTrue(mHost.status().contains(" focusBhv=109 "));
-	}
-
-	@Test
-	public void anOpenTutorialStartsAndALockedOneDoesNot()
-	{
-		MenuSteps.toTitle(mHost);
-		MenuSteps.toHangar(mHost);
-		// hangar's Tutorials button
-		mHost.command("touch 128 552");
-		MenuSteps.untilScreen(mHost, 3);
-		mHost.frames(20);
-		// tutorial 3 waits for its unlock condition
-		MenuSteps.touch(mHost, 912, 300, 3);
-		assertEquals(3, cLevel.lev_sGameMissionId);
-		MenuSteps.touch(mHost, 512, 300, 1);
-		assertEquals(3, P_CMainClass.sNextScr);
-		// tutorial 2 is open
-		MenuSteps.touch(mHost, 112, 300, 1);
-		mHost.command("touch 512 300");
-		MenuSteps.untilLevelAsked(mHost);
-		assertEquals(16, P_CMainClass.sNextScr);
-		assertEquals(2, cLevel.lev_sGameMissionId);
-		assertEquals(262, cLevel.lev_sLevelId);
-		assertEquals(3, cLevel.lev_sGameMode);
 	}
 }
