@@ -212,9 +212,14 @@ public interface iLevel
 		4, 1000, 5, -1, 1, 0, 141, 1, -1, 10,
 		4, 5000, 20, -1, 1, 0, 141, 2, -1, 10,
 		4, 12000, 40, -1, 1, 0, 141, 3, -1, 10,
+		// the way down to the free offers (action 2: scrolls to section 2)
+		4, 0, -1, -1, -1, 2, 141, 0, 6, -1,
 		// section 1: Flight Credits packs paid in the store (action 1), price from R.array.priceList
 		1, 100, 0, 1, 0, 1, 142, 4, -1, 11,
 		1, 500, 3, 2, 0, 1, 142, 5, -1, 11,
+		// section 2: the player's friend code (action 4 -> screen 15), no price; like the packs
+		// below the top, it takes the pointer once the shop has scrolled (cMenu.widgetHasAction)
+		2, 0, -1, -1, -1, 4, 142, 0, 8, -1,
 	};
 
 	/** Anim-list id and palette per gamedata index: gamedata g loads L_* id g, but for the level's. */

@@ -76,14 +76,14 @@ public interface iMenu
 				0, 0, 0, 0, -1, 0, 0, 0, 0, 0,
 				0, 0, 0, 0, 261 };
 		System.arraycopy(title, 0, t, 2 * 35, 35);
-		// Screens 3..14: {screen, next, previous, scene}; Back (key flags 2|4) goes to the
+		// Screens 3..15: {screen, next, previous, scene}; Back (key flags 2|4) goes to the
 		// previous screen, no title line (the screens draw their own), text 430, menu music.
 		// 3 tutorial list, 4 mission list (both go on to the level, 16), 5 hangar, 6 leaderboard,
 		// 7 credits, 8 how to play, 9..11 multiplayer lobby (host, client, joined), 12 multiplayer
-		// (host or join), 13 more games, 14 offer shop; 15 (friend code) keeps the default row.
+		// (host or join), 13 more games, 14 offer shop, 15 friend code (from the shop).
 		short[] menus = { 3, 16, 5, 260, 4, 16, 5, 255, 5, 4, 2, 254, 6, 2, 5, 259,
 				7, 2, 2, 258, 8, 2, 2, -1, 9, 16, 5, 257, 10, 16, 5, 257, 11, 16, 5, 257,
-				12, 5, 5, 256, 13, 2, 2, -1, 14, 5, 5, 253 };
+				12, 5, 5, 256, 13, 2, 2, -1, 14, 5, 5, 253, 15, 14, 14, 253 };
 		for (int i = 0; i < menus.length; i += 4)
 		{
 			int o = menus[i] * 35;
@@ -126,8 +126,8 @@ public interface iMenu
 		// Screen 2: redraw every frame (animated scene), user init, user keys, no title.
 		t[2 * 2] = 0xFF2F6FC8;
 		t[2 * 2 + 1] = 0x20 | 0x2000 | 0x4000 | 0x8000;
-		// Screens 3..14: the same, the text screens with their title.
-		for (int scr = 3; scr <= 14; scr++)
+		// Screens 3..15: the same, the text screens with their title.
+		for (int scr = 3; scr <= 15; scr++)
 		{
 			t[scr * 2] = 0xFF2F6FC8;
 			t[scr * 2 + 1] = 0x20 | 0x2000 | 0x8000;

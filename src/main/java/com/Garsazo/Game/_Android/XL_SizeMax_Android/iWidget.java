@@ -40,8 +40,8 @@ public interface iWidget
 		button(t, 19, 43, 0, 1, 23, 7);		// logo: press OK to play
 		button(t, 20, 43, 12, 13, 30, 8);	// buy AeroCoins
 		button(t, 21, 43, 12, 13, 31, 8);	// buy Flight Credits
-		button(t, 146, 43, 12, 13, 104, 6);	// object to buy (Flight Credits)
-		button(t, 147, 43, 12, 13, 104, 6);	// object to buy (AeroCoins)
+		button(t, 146, 43, 12, 13, 115, 6);	// object to buy (Flight Credits)
+		button(t, 147, 43, 12, 13, 115, 6);	// object to buy (AeroCoins)
 		// Drifting planes of the title menu (76 + random 0..8) and the planes of the hangar,
 		// leaderboard and lobby (76 + plane 0..9): one plane anim each, no text.
 		for (int i = 0; i < 10; i++)
@@ -49,7 +49,7 @@ public interface iWidget
 			button(t, 76 + i, 43, 20 + i, 20 + i, -1, 6);
 		}
 		// Menu screens: generic buttons (blue, orange when pressed) with their word.
-		int[] words = { 23, 21, 24, 20, 25, 18, 26, 17, 27, 98, 28, 100, 64, 108, 66, 53, 67, 85,
+		int[] words = { 23, 21, 24, 20, 25, 18, 26, 17, 27, 98, 28, 114, 64, 108, 66, 53, 67, 85,
 				68, 39, 69, 40, 70, 37, 71, 33, 73, 15, 75, 112, 86, 113, 87, 16 };
 		for (int i = 0; i < words.length; i += 2)
 		{
