@@ -66,6 +66,7 @@ public class P_CFeatures implements P_IDeviceInfo
 	static final String feat_AMAZON_BILLING_ON		= "ON";
 	static final String feat_AMAZON_BILLING_OFF		= "OFF";
 	static final String feat_SERVER					= "Server";
+	static final String feat_SMARTFOX				= "SmartFox";
 	/**
 	 * Volumes are kept in the range 0 to 100, and -1 means no volume was given.
 	 */
@@ -84,6 +85,10 @@ public class P_CFeatures implements P_IDeviceInfo
 	 * the one built into the requests; null keeps theirs.
 	 */
 	public static String feat_sServer;
+	/**
+	 * Address of the SmartFox update server ("SmartFox: host"); null without one.
+	 */
+	public static String feat_sSmartFox;
 	
 	public static void dvaFeaturesInit()
 	{
@@ -112,6 +117,7 @@ public class P_CFeatures implements P_IDeviceInfo
 				feat_sFlags |= feat_DEVICE_IS_XPERIA_PLAY;
 			dvaSetProperty(feat_GOOGLE_BILLING, feat_GOOGLE_BILLING_ON, lProps, feat_BILLING_IS_GOOGLE);
 			feat_sServer = dvaGetValueProperty(feat_SERVER, lProps);
+			feat_sSmartFox = dvaGetValueProperty(feat_SMARTFOX, lProps);
 			// The EGL sizes are all-or-nothing. If only five of the six parse, lNbProp is 5 and
 			// the array is dropped, so onCreate falls back to setEGLConfigChooser(false).
 			feat_sEglParams = new int[6];
@@ -142,15 +148,7 @@ public class P_CFeatures implements P_IDeviceInfo
 	private static boolean dvaSetProperty(String pName, String pValue, String pTab[], int pProp)
 	{
 		//* get properties
-		String lValue = P_CSystem.dvaGetPropertyEx(null, pName);
-		if (lValue == null && pTab != null)
-		{
-			int i = 0;
-			do {
-				lValue = P_CSystem.dvaGetPropertyEx(pTab[i], pName);
-				i++;
-			} while (i < pTab.length && lValue == null);
-		}
+		String lValue = dvaGetValueProperty(pName, pTab);
 		//* apply value
 		if (lValue != null && P_CString.dvaStringEquals(lValue, pValue))
 		{
@@ -186,15 +184,7 @@ public class P_CFeatures implements P_IDeviceInfo
 	private static int dvaSetVolProperty(String pName, String pTab[], int pProp)
 	{
 		//* get properties
-		String lValue = P_CSystem.dvaGetPropertyEx(null, pName);
-		if (lValue == null && pTab != null)
-		{
-			int i = 0;
-			do {
-				lValue = P_CSystem.dvaGetPropertyEx(pTab[i], pName);
-				i++;
-			} while (i < pTab.length && lValue == null);
-		}
+		String lValue = dvaGetValueProperty(pName, pTab);
 		//* apply value
 		int lVolume = feat_VOLUME_NONE;
 		if (lValue != null)

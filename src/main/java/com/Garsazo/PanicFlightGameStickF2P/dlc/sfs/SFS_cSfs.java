@@ -3,10 +3,8 @@ package com.Garsazo.PanicFlightGameStickF2P.dlc.sfs;
 import android.os.Handler;
 
 import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
-import com.Garsazo.PanicFlightGameStickF2P.P_CString;
-import com.Garsazo.PanicFlightGameStickF2P.P_CSystem;
+import com.Garsazo.PanicFlightGameStickF2P.P_CFeatures;
 import com.Garsazo.PanicFlightGameStickF2P.P_IPlatform;
-import com.Garsazo.PanicFlightGameStickF2P.Resource.v2.P_CResource;
 import com.Garsazo.PanicFlightGameStickF2P.dlc.db.DB_cUpdate;
 import com.Garsazo.PanicFlightGameStickF2P.dlc.iDlc;
 
@@ -194,25 +192,9 @@ public class SFS_cSfs implements ISFSEventListener, iDlc, P_IPlatform
 		{
 			public void run()
 			{
-				mSFSClient.connect(dvaGetServerAddress(), 9339);
+				mSFSClient.connect(P_CFeatures.feat_sSmartFox, 9339);
 			}}
 				);
-	}
-
-	/**
-	 * The update server's address, from the "SmartFox: ADDRESS" line of features.txt; null
-	 * without one.
-	 */
-	private static String dvaGetServerAddress()
-	{
-		String address = null;
-		byte[] file = (byte[]) P_CResource.dvaLoadRscFromBuild("features.txt", 16);
-		String[] lines = (file == null) ? new String[0] : P_CString.dvaStringSplit(new String(file), "\r\n");
-		for (int i = 0; address == null && i < lines.length; i++)
-		{
-			address = P_CSystem.dvaGetPropertyEx(lines[i], "SmartFox");
-		}
-		return address;
 	}
 
 	public void login()
