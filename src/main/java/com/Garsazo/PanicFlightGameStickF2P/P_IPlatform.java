@@ -67,9 +67,10 @@ public interface P_IPlatform extends iRscFilename
 		// Menus: main menu, mission, multiplayer, offer, plane, plane title, quest, title, tuto,
 		// item, credits, features, interrupt
 		short[] menu = { 430, 431, 432, 433, 434, 435, 436, 437, 438, 428, 439, 426, 427 };
-		// Level: level, city, dialog, characters, item, plane, plane title, quest, intro,
-		// game over, outro, tuto, interrupt
-		short[] level = { 429, 424, 425, 423, 428, 434, 435, 436, 441, 440, 446, 438, 427 };
+		// Level: level, city, dialog, characters, item, plane, plane title, quest, main menu (the
+		// popup and bonus bar labels), mission (names in the mission dialogs), game over, tuto,
+		// interrupt; the dialogs load their own texts
+		short[] level = { 429, 424, 425, 423, 428, 434, 435, 436, 430, 431, 440, 438, 427 };
 		short[] t = new short[17 * 13];
 		for (int scr = 0; scr < 17; scr++)
 		{

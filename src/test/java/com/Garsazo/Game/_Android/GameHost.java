@@ -246,7 +246,7 @@ public class GameHost
 	}
 
 	/**
-	 * Hands one typed command to the game: up, down, left, right, ok, back, menu, touch X Y,
+	 * Hands one typed command to the game: up, down, left, right, ok, a, back, menu, touch X Y,
 	 * wait N, pause, resume, quit. Returns false on quit.
 	 */
 	public boolean command(String _line)
@@ -259,6 +259,8 @@ public class GameHost
 			case "left": key(KeyEvent.KEYCODE_DPAD_LEFT); break;
 			case "right": key(KeyEvent.KEYCODE_DPAD_RIGHT); break;
 			case "ok": key(KeyEvent.KEYCODE_DPAD_CENTER); break;
+			// the pad's A button, which presses at the pointer also in flight (where OK is key 1)
+			case "a": key(KeyEvent.KEYCODE_BUTTON_A); break;
 			case "menu":
 				key(KeyEvent.KEYCODE_MENU);
 				// The game opens its options menu; the user picks its one item (quit), as

@@ -182,7 +182,7 @@ public interface iLevel
 	{
 		// group 0: plane 0 unlocked (met at once), gift 0 opens the hangar's modes and groups 1, 2
 		0, 0, 0, 6, 0, 0, 0, -1, -1, -1, 0, 0, -1,
-		// group 0: mission 0 won with any plane, gift 1
+		// group 0: mission 0 won with any plane, gift 1 (the bonus bar)
 		1, 0, 0, 10, 0, -1, 1, -1, -1, -1, 0, 1, -1,
 		// group 1: 1 upgrade bought, gift 2
 		2, 1, 0, 15, 1, -1, 2, -1, -1, -1, 0, 2, -1,
@@ -308,9 +308,10 @@ public interface iLevel
 	{
 		// 45 gifts (T_FEATURES[16] = 44 names the last): AeroCoins rewards, then rows 0..3 the
 		// quests' gifts: gameplay features (hangar modes 1 tutorials, 2 missions, 4 infinite flight,
-		// 16 leaderboard; quest groups 1 and 2 0x40, 0x80), 500 AeroCoins, 20 Flight Credits, 300
-		// AeroCoins; rows 4..39 the gifts of unlock events: planes 0..10, missions 0..20, tutorials
-		// 0..3. Anim = frame of the gift icon.
+		// 16 leaderboard; quest groups 1 and 2 0x40, 0x80), the in-flight bonus bar (gameplay
+		// feature 0x100, named by line 10 of text 426), 20 Flight Credits, 300 AeroCoins; rows
+		// 4..39 the gifts of unlock events: planes 0..10, missions 0..20, tutorials 0..3. Anim =
+		// frame of the gift icon.
 		short[] t = new short[45 * 4];
 		for (int g = 0; g < 45; g++)
 		{
@@ -318,7 +319,7 @@ public interface iLevel
 			t[g * 4 + 1] = (short) (100 * (g + 1));
 			t[g * 4 + 3] = -1;
 		}
-		short[] quest = { 3, 0xD7, 3, 0, 0, 500, 0, -1, 4, 20, 1, -1, 0, 300, 0, -1 };
+		short[] quest = { 3, 0xD7, 3, 0, 3, 0x100, 0, 10, 4, 20, 1, -1, 0, 300, 0, -1 };
 		System.arraycopy(quest, 0, t, 0, quest.length);
 		for (int g = 4; g < 40; g++)
 		{
