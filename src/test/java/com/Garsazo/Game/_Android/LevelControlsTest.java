@@ -3,6 +3,7 @@ package com.Garsazo.Game._Android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
 import com.Garsazo.Tools.T_CMisc;
 import com.Garsazo.Tools.T_CRect;
 import com.Garsazo.Tools.v1.T_CLayerManager;
@@ -15,10 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Flying mission 0: the D-pad steers the plane (features.txt loads, so key steering is on), a
- * touch away from the plane steers it toward the touch, and with the bonus bar (gameplay feature
- * 0x100 of the save) a touch on the plane opens the bar, whose button buys plane
- * 0's bonus (T_PAYBONUS_DATA: the wave, 10 AeroCoins times the run's purchases so far).
+ * Flying mission 0: the D-pad steers the plane (features.txt loads, so key steering is on) and a
+ * touch away from the plane steers it toward the touch. The mission won meets quest 1, whose gift
+ * (T_GIFT row 1) gives the bonus bar (gameplay feature 0x100); in the next flight a touch on the
+ * plane opens the bar, whose button buys plane 0's bonus (T_PAYBONUS_DATA: the wave, 10
+ * AeroCoins times the run's purchases so far).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -46,24 +48,31 @@ public class LevelControlsTest
 		mLevel.host.command("touch " + x + " " + y);
 	}
 
-	/** Opens the bonus bar and touches its only button. */
-	private void buyBonus()
+	/** AeroCoins and the run's coins. */
+	private int money()
+	{
+		return T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91) + mLevel.plane().m_Coins;
+	}
+
+	/** Opens the bonus bar and touches its only button; returns what the touch took. */
+	private int buyBonus()
 	{
 		touchPlane(0, 0);
 		mLevel.until(() -> cHud.hud_sWindowStatus == cHud.hud_WINDOW_ACTIVE, 20);
 		mLevel.host.frames(1);
+		int money = money();
 		short[] r = T_CRect.Trec_getRect(cWidgetManager.wm_sWidgetRects, cHud.hud_sOptionBonus[0]);
 		mLevel.host.command("touch " + (r[1] + r[3]) / 2 + " " + (r[2] + r[4]) / 2);
+		money -= money();
 		mLevel.until(() -> cHud.hud_sWindowStatus == -1, 20);
+		return money;
 	}
 
 	@Test
 	public void keysAndTouchSteerAndTheBonusBarBuysABonus()
 	{
-		mLevel.title();
-		// a save where the bonus bar has been given (gameplay feature 0x100)
-		T_CMisc.Tmis_SetInt(cSave.sav_sSlot, 66, T_CMisc.Tmis_GetInt(cSave.sav_sSlot, 66) | 0x100);
-		mLevel.again(252, 1, 0);
+		mLevel.hangar();
+		mLevel.list(false, 0);
 		mLevel.until(() -> (cLevel.lev_sLevelFlags & 1) == 0 && cLevel.lev_sNextDialogRscID == -1, 400);
 		int y0 = y();
 		for (int i = 0; i < 6; i++)
@@ -75,14 +84,21 @@ public class LevelControlsTest
 			touchPlane(300, 280);
 		mLevel.host.frames(10);
 		assertTrue(y() > y1);
+		// the mission is won; back in the hangar, quest 1's popup and its gift
+		mLevel.until(() -> cMenu.getActivePopUpId() == 15, 1500);
+		mLevel.host.frames(5);
+		mLevel.host.command("back");
+		mLevel.until(() -> P_CMainClass.sCurrentScr == 5, 100);
+		MenuSteps.takeTheFirstQuests(mLevel.host);
+		assertTrue((T_CMisc.Tmis_GetInt(cSave.sav_sSlot, 66) & 0x100) != 0);
+		mLevel.list(false, 0);
+		mLevel.until(() -> (cLevel.lev_sLevelFlags & 1) == 0 && cLevel.lev_sNextDialogRscID == -1, 400);
 
 		// plane 0's bar: button 54 + 0, the wave
 		assertEquals(1, cLevel.lev_sPlayerBonusMax);
 		buyBonus();
 		assertTrue(mLevel.plane().m_WaveTempo > 0);
-		int money = T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91) + mLevel.plane().m_Coins;
 		mLevel.host.frames(5);
-		buyBonus();
-		assertEquals(money - 10, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91) + mLevel.plane().m_Coins);
+		assertEquals(10, buyBonus());
 	}
 }

@@ -2,10 +2,6 @@ package com.Garsazo.Game._Android;
 
 import com.Garsazo.Game._Android.manager.cObjectManager;
 import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
-import com.Garsazo.Tools.v1.T_CMenu;
-
-import android.os.SystemClock;
-import android.view.KeyEvent;
 
 import com.Garsazo.Game._Android.manager.cDialogManager;
 
@@ -14,9 +10,9 @@ import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 /**
- * Drives a level through GameHost: starts the game, reaches the title menu and enters the level
- * the way the widget handler does (cMenu.men_UserActionOnWidgets: level id, game mode, mission,
- * next screen 16).
+ * Drives a level through GameHost as a user types it: starts the game, goes through the title
+ * menu to the hangar, and from there to infinite flight or to the mission or tutorial list, whose
+ * card in the middle starts the level.
  */
 class LevelDriver
 {
@@ -26,28 +22,53 @@ class LevelDriver
 	/** whether a shown dialog is tapped away (tutorial dialogs wait for a tap) */
 	boolean tapDialogs;
 
-	void enter(int _levelId, int _mode, int _mission)
+	/** Starts the game and goes on through the title menu to the hangar, taking its first quests. */
+	void hangar()
 	{
-		title();
-		again(_levelId, _mode, _mission);
+		MenuSteps.toTitle(host);
+		MenuSteps.toHangar(host);
 	}
 
-	/** Starts the game and goes on to the title menu. */
-	void title()
+	/** From the hangar, its infinite flight button. */
+	void infinite()
 	{
-		host.start();
-		host.command("ok");
-		host.command("wait 20");
+		host.command("touch 640 552");
+		running();
 	}
 
-	/** Enters a level again from the menu screen shown. */
-	void again(int _levelId, int _mode, int _mission)
+	/** From the hangar, its Missions button (its Tutorials button if _tutorial), then card _card. */
+	void list(boolean _tutorial, int _card)
 	{
-		cLevel.lev_sLevelId = _levelId;
-		cLevel.lev_sGameMode = _mode;
-		cLevel.lev_sGameMissionId = _mission;
-		T_CMenu.Tmen_sMenuParameters[0] = 16;
-		T_CMenu.Tmen_sMenuParameters[53] |= 2;
+		open(_tutorial);
+		toCard(_card);
+		start();
+	}
+
+	/** From the hangar, its Missions button (its Tutorials button if _tutorial). */
+	void open(boolean _tutorial)
+	{
+		host.command(_tutorial ? "touch 128 552" : "touch 384 552");
+		MenuSteps.untilScreen(host, _tutorial ? 3 : 4);
+		host.frames(20);
+	}
+
+	/** On a list, touches the card on the right or on the left until card _card is in the middle. */
+	void toCard(int _card)
+	{
+		for (int i = 0; i < 30 && cLevel.lev_sGameMissionId != _card; i++)
+			MenuSteps.touch(host, cLevel.lev_sGameMissionId < _card ? 912 : 112, 300, 1);
+	}
+
+	/** On a list, touches the card in the middle, which starts its level. */
+	void start()
+	{
+		host.command("touch 512 300");
+		running();
+	}
+
+	/** Runs frames until the level runs. */
+	void running()
+	{
 		until(() -> P_CMainClass.sCurrentScr == 16 && cLevel.getLev_sLevelStatus() == 4, 50);
 	}
 
@@ -90,11 +111,7 @@ class LevelDriver
 			host.command("down");
 		if (focusBhv() != _bhv)
 			throw new AssertionError("no focus on behaviour " + _bhv + ": " + host.status());
-		long t = SystemClock.uptimeMillis();
-		P_CMainClass.sMainClass.onKeyDown(KeyEvent.KEYCODE_BUTTON_A, new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0));
-		host.frames(1);
-		P_CMainClass.sMainClass.onKeyUp(KeyEvent.KEYCODE_BUTTON_A, new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A, 0));
-		host.frames(1);
+		host.command("a");
 	}
 
 	private int focusBhv()

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.Garsazo.Game._Android.manager.cObjectManager;
 import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
-import com.Garsazo.Tools.v1.T_CMenu;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,8 +13,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Every mission (0..20, Z_Level layer 3 + mission) and every tutorial (0..3, Z_Tutorial layer
- * 3 + 2 x tutorial) starts and flies; each is left through the pause popup to the hangar, from
- * which the title menu is entered again (as the hangar's previous screen) to start the next one.
+ * 3 + 2 x tutorial) starts from its list and flies; each is left through the pause popup to the
+ * hangar, from which the list is entered again. Each mission is opened in the save just before (as
+ * a purchase or a gift opens it), so the list shows it in the middle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -39,30 +39,27 @@ public class LevelEachTest
 		mLevel.host.frames(30);
 		mLevel.press(50);
 		mLevel.until(() -> P_CMainClass.sCurrentScr == 5, 60);
-		// back to the title menu, as the hangar's previous screen
-		mLevel.host.frames(5);
-		T_CMenu.Tmen_sMenuParameters[0] = 2;
-		T_CMenu.Tmen_sMenuParameters[53] |= 2;
-		mLevel.until(() -> P_CMainClass.sCurrentScr == 2, 60);
 		mLevel.host.frames(5);
 	}
 
 	@Test
 	public void eachMissionAndEachTutorialStarts()
 	{
-		mLevel.title();
+		mLevel.hangar();
 		for (int m = 0; m <= 20; m++)
 		{
-			mLevel.again(252, 1, m);
+			cSave.sav_SetMissionOption(m, 1, false);
+			mLevel.list(false, m);
 			assertEquals(3 + m, cCamera.cam_sCameraScrollPlayfield);
 			assertEquals(16 + m, cLevel.lev_sMissionGamedata);
 			assertEquals(1, cObjectManager.obm_sResSprites[2].Tspr_mEnumID);
 			flyAndLeave();
 		}
 		mLevel.tapDialogs = true;
+		cSave.sav_SetTutoOption(3, 2);
 		for (int t = 0; t <= 3; t++)
 		{
-			mLevel.again(262, 3, t);
+			mLevel.list(true, t);
 			assertEquals(3 + 2 * t, cCamera.cam_sCameraScrollPlayfield);
 			assertEquals(2 * t, cLevel.lev_sTutoPhase);
 			flyAndLeave();

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Infinite flight: the plane flies the random patterns of Z_Level, collects the medals on its
+ * Infinite flight, from the hangar's button: the plane flies the random patterns of Z_Level, collects the medals on its
  * line until its fuel is gone, and the results pay coins plus distance in AeroCoins and keep the
  * plane's record and the totals the achievements count; Back leaves for the hangar and saves.
  */
@@ -35,7 +35,8 @@ public class LevelInfiniteTest
 	@Test
 	public void anInfiniteFlightEndsWhenTheFuelIsGoneAndPaysCoinsAndDistance() throws Exception
 	{
-		mLevel.enter(252, 0, 0);
+		mLevel.hangar();
+		mLevel.infinite();
 		assertEquals(16, P_CMainClass.sCurrentScr);
 		cSprite plane = mLevel.plane();
 		// physics row 0 of plane 0: 3000 fuel

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Mission 20 (its one pattern, layer 23 of Z_Level): the intro dialog, the start and finish
+ * Mission 0, from the mission list (its one pattern, layer 3 of Z_Level): the intro dialog, the start and finish
  * gates of its gamedata, the outro once the pattern is flown, then the results of a won mission:
  * coins, the mission distance of T_MISSION_DATA and a tenth of the time left, paid in AeroCoins,
  * the mission's grade and score kept for the plane; results popup 15, and Back leaves for the
@@ -33,24 +33,25 @@ public class LevelMissionTest
 	}
 
 	@Test
-	public void missionTwentyIsFlownToItsFinishAndPaysItsDistance()
+	public void missionZeroIsFlownToItsFinishAndPaysItsDistance()
 	{
-		mLevel.enter(252, 1, 20);
-		assertEquals(23, cCamera.cam_sCameraScrollPlayfield);
-		// gamedata 16 + 20: start gate (anim 1) in slot 2, finish gate (anim 2) in slot 3
-		assertEquals(36, cLevel.lev_sMissionGamedata);
+		mLevel.hangar();
+		mLevel.list(false, 0);
+		assertEquals(3, cCamera.cam_sCameraScrollPlayfield);
+		// gamedata 16 + 0: start gate (anim 1) in slot 2, finish gate (anim 2) in slot 3
+		assertEquals(16, cLevel.lev_sMissionGamedata);
 		assertEquals(1, cObjectManager.obm_sResSprites[2].Tspr_mEnumID);
 		assertEquals(2, cObjectManager.obm_sResSprites[3].Tspr_mEnumID);
 		mLevel.until(() -> cMenu.getActivePopUpId() == 15, 1500);
 		assertTrue(mLevel.dialogs.toString(), mLevel.dialogs.contains(441) && mLevel.dialogs.contains(446));
 		assertEquals(3, cLevel.lev_sResultType);
 		cSprite plane = mLevel.plane();
-		assertEquals(1000 + 500 * 20, plane.GetDistance());
+		assertEquals(cSave.T_MISSION_DATA[0 * 11 + 7], plane.GetDistance());
 		int credit = plane.m_Coins + plane.GetDistance() + cLevel.lev_sResultTime / 10;
 		assertEquals(credit, cLevel.lev_sResultCreditToGain);
 		assertEquals(1000 + credit, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91));
-		assertEquals(credit, cSave.sav_GetMissionScore(0, 20));
-		assertTrue((cSave.sav_sSlot[153 + 169 + 20] & (1 << cLevel.lev_sResult)) != 0);
+		assertEquals(credit, cSave.sav_GetMissionScore(0, 0));
+		assertTrue((cSave.sav_sSlot[153 + 169 + 0] & (1 << cLevel.lev_sResult)) != 0);
 		mLevel.host.frames(5);
 		mLevel.host.command("back");
 		mLevel.until(() -> P_CMainClass.sCurrentScr == 5, 100);

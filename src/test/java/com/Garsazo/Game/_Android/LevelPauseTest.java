@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
+import com.Garsazo.Tools.FontBitmap3.T_CFontBitmap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,8 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Back in flight opens the pause popup (14) and freezes the plane; its buttons continue (49),
- * restart the level (54) and go back to the hangar (50).
+ * Back in flight (infinite flight, from the hangar) opens the pause popup (14) and freezes the
+ * plane; its labels are lines of text 430, which the level loads; its buttons, pressed with the
+ * pad's A, continue (49), restart the level (54) and go back to the hangar (50).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -40,9 +42,12 @@ public class LevelPauseTest
 	@Test
 	public void backPausesThenContinueRestartAndHangar()
 	{
-		mLevel.enter(252, 0, 0);
+		mLevel.hangar();
+		mLevel.infinite();
 		mLevel.host.frames(40);
 		pause();
+		// the popup's text (430 in iPopUpManager) is one the level has loaded
+		assertTrue(T_CFontBitmap.Tfon_SetTextEx(430));
 		int x = mLevel.plane().Tspr_mPfPosX;
 		mLevel.host.frames(20);
 		assertEquals(x, mLevel.plane().Tspr_mPfPosX);

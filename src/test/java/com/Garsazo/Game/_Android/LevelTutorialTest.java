@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Tutorial 0 on Z_Tutorial: phase 0 shows its dialog (451) on its second screen, phase 1 its
+ * Tutorial 0 on Z_Tutorial, from the tutorial list: phase 0 shows its dialog (451) on its second screen, phase 1 its
  * dialog (452) and then mini-mission 4 (collect 5 coins) on its third screen; the medals on the
  * line complete it, the results pay the distance and the tutorial is saved as done; an unlock it
  * gives (T_UNLOCK_TABLE event 4) shows its gift popup, and the game goes back to the hangar.
@@ -33,7 +33,9 @@ public class LevelTutorialTest
 	@Test
 	public void tutorialZeroShowsItsDialogsAndMiniMissionThenSavesItselfDone()
 	{
-		mLevel.enter(262, 3, 0);
+		mLevel.hangar();
+		mLevel.list(true, 0);
+		assertEquals(3, cLevel.lev_sGameMode);
 		assertEquals(3, cCamera.cam_sCameraScrollPlayfield);
 		mLevel.tapDialogs = true;
 		mLevel.until(() -> cCamera.cam_sCameraScrollPlayfield == 4, 600);
