@@ -6,7 +6,7 @@ import org.junit.runner.notification.Failure;
 
 /**
  * README's start command: starts the game under its host, Robolectric, on a 1024x600 landscape
- * screen and plays the commands typed on standard input (up, down, left, right, ok, back, menu,
+ * screen and plays the commands typed on standard input (up, down, left, right, ok, a, back, menu,
  * touch X Y, wait N, pause, resume, quit), printing what the game shows after each.
  */
 public class GameStart
