@@ -33,10 +33,7 @@ public class FriendCodeTest
 		MenuSteps.toTitle(mHost);
 		MenuSteps.toHangar(mHost);
 		// plane 2 costs more AeroCoins than the player has: the shop opens
-		MenuSteps.touch(mHost, 812, 250, 2);
-		mHost.command("touch 362 364");
-		MenuSteps.untilScreen(mHost, 14);
-		mHost.frames(20);
+		MenuSteps.toShop(mHost);
 		// offer 3 scrolls down to the free offers, then the pointer goes on to the friend code (6)
 		toOffer(3);
 		mHost.command("ok");

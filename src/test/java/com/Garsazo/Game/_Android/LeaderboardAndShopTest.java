@@ -60,10 +60,7 @@ public class LeaderboardAndShopTest
 		MenuSteps.toTitle(mHost);
 		MenuSteps.toHangar(mHost);
 		// plane 2 costs more AeroCoins than the player has: the shop opens on AeroCoins offers
-		MenuSteps.touch(mHost, 812, 250, 2);
-		mHost.command("touch 362 364");
-		MenuSteps.untilScreen(mHost, 14);
-		mHost.frames(20);
+		MenuSteps.toShop(mHost);
 		assertEquals(cSave.T_OFFER.length / 10, cMenu.men_sOfferNbWidget);
 		assertEquals(0, cMenu.men_sScrollOffsetY);
 		// the pointer is on offer 0: AeroCoins for Flight Credits

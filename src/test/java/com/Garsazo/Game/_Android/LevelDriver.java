@@ -39,17 +39,9 @@ class LevelDriver
 	/** From the hangar, its Missions button (its Tutorials button if _tutorial), then card _card. */
 	void list(boolean _tutorial, int _card)
 	{
-		open(_tutorial);
+		MenuSteps.toList(host, _tutorial);
 		toCard(_card);
 		start();
-	}
-
-	/** From the hangar, its Missions button (its Tutorials button if _tutorial). */
-	void open(boolean _tutorial)
-	{
-		host.command(_tutorial ? "touch 128 552" : "touch 384 552");
-		MenuSteps.untilScreen(host, _tutorial ? 3 : 4);
-		host.frames(20);
 	}
 
 	/** On a list, touches the card on the right or on the left until card _card is in the middle. */
@@ -64,6 +56,23 @@ class LevelDriver
 	{
 		host.command("touch 512 300");
 		running();
+	}
+
+	/** Once no dialog is shown (Back on one only turns its page), Back opens the pause popup (14). */
+	void pause()
+	{
+		until(() -> (cLevel.lev_sLevelFlags & 1) == 0 && cLevel.lev_sNextDialogRscID == -1, 400);
+		host.command("back");
+		until(() -> cMenu.getActivePopUpId() == 14, 10);
+		host.frames(30);
+	}
+
+	/** Pauses and leaves the level through the pause popup's hangar button (50). */
+	void leave()
+	{
+		pause();
+		press(50);
+		until(() -> P_CMainClass.sCurrentScr == 5, 60);
 	}
 
 	/** Runs frames until the level runs. */

@@ -3,7 +3,6 @@ package com.Garsazo.Game._Android;
 import static org.junit.Assert.assertEquals;
 
 import com.Garsazo.Game._Android.manager.cObjectManager;
-import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,12 +32,7 @@ public class LevelEachTest
 	{
 		int x = mLevel.plane().Tspr_mPfPosX;
 		mLevel.until(() -> mLevel.plane().Tspr_mPfPosX > x, 200);
-		mLevel.until(() -> (cLevel.lev_sLevelFlags & 1) == 0 && cLevel.lev_sNextDialogRscID == -1, 400);
-		mLevel.host.command("back");
-		mLevel.until(() -> cMenu.getActivePopUpId() == 14, 10);
-		mLevel.host.frames(30);
-		mLevel.press(50);
-		mLevel.until(() -> P_CMainClass.sCurrentScr == 5, 60);
+		mLevel.leave();
 		mLevel.host.frames(5);
 	}
 

@@ -3,7 +3,6 @@ package com.Garsazo.Game._Android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
 import com.Garsazo.Tools.T_CMisc;
 
 import org.junit.After;
@@ -31,21 +30,11 @@ public class LevelEventsTest
 		mLevel.stop();
 	}
 
-	private void leave()
-	{
-		mLevel.until(() -> (cLevel.lev_sLevelFlags & 1) == 0 && cLevel.lev_sNextDialogRscID == -1, 400);
-		mLevel.host.command("back");
-		mLevel.until(() -> cMenu.getActivePopUpId() == 14, 10);
-		mLevel.host.frames(30);
-		mLevel.press(50);
-		mLevel.until(() -> P_CMainClass.sCurrentScr == 5, 60);
-	}
-
 	@Test
 	public void anAccidentAndAMiniMissionRunAsTheTablesSay()
 	{
 		mLevel.hangar();
-		mLevel.open(false);
+		MenuSteps.toList(mLevel.host, false);
 		// mission 1's AeroCoins button in the middle, mission 2's Flight Credits button on the right
 		mLevel.toCard(1);
 		MenuSteps.touch(mLevel.host, 512, 520, 1);
@@ -56,7 +45,7 @@ public class LevelEventsTest
 		assertEquals(1, mLevel.plane().m_ScreenIndex);
 		mLevel.until(() -> (T_CMisc.Tmis_GetInt(cSave.sav_sSlot, 86) & 1) != 0, 600);
 		assertTrue(mLevel.dialogs.toString(), mLevel.dialogs.contains(448));
-		leave();
+		mLevel.leave();
 
 		mLevel.list(false, 1);
 		mLevel.until(() -> cLevel.lev_sMiniMission == 1, 400);

@@ -31,11 +31,7 @@ public class LevelPauseTest
 
 	private void pause()
 	{
-		// Back on a dialog only turns its page
-		mLevel.until(() -> (cLevel.lev_sLevelFlags & 1) == 0 && cLevel.lev_sNextDialogRscID == -1, 400);
-		mLevel.host.command("back");
-		mLevel.until(() -> cMenu.getActivePopUpId() == 14, 10);
-		mLevel.host.frames(30);
+		mLevel.pause();
 		assertTrue((cLevel.lev_sLevelFlags & cLevel.LEVELFLAG_PAUSE) != 0);
 	}
 

@@ -36,6 +36,23 @@ final class MenuSteps
 		takeTheFirstQuests(_h);
 	}
 
+	/** From the hangar, its Missions button (its Tutorials button if _tutorial). */
+	static void toList(GameHost _h, boolean _tutorial)
+	{
+		_h.command(_tutorial ? "touch 128 552" : "touch 384 552");
+		untilScreen(_h, _tutorial ? 3 : 4);
+		_h.frames(20);
+	}
+
+	/** From the hangar: plane 2 costs more AeroCoins than a new game has, so its unlock opens the shop. */
+	static void toShop(GameHost _h)
+	{
+		touch(_h, 812, 250, 2);
+		_h.command("touch 362 364");
+		untilScreen(_h, 14);
+		_h.frames(20);
+	}
+
 	/**
 	 * On a new game's first visit to the hangar the first quest is met at once: its popup offers
 	 * the reward, the gift popup follows, then the quests of the gift's groups are presented, one

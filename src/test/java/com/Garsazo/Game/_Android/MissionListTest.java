@@ -38,10 +38,7 @@ public class MissionListTest
 	{
 		MenuSteps.toTitle(mHost);
 		MenuSteps.toHangar(mHost);
-		// hangar's Missions button
-		mHost.command("touch 384 552");
-		MenuSteps.untilScreen(mHost, 4);
-		mHost.frames(20);
+		MenuSteps.toList(mHost, false);
 		// mission 1 (the card on the right), its AeroCoins button in the middle
 		MenuSteps.touch(mHost, 912, 300, 1);
 		assertEquals(1, cLevel.lev_sGameMissionId);
@@ -75,9 +72,7 @@ public class MissionListTest
 	{
 		MenuSteps.toTitle(mHost);
 		MenuSteps.toHangar(mHost);
-		mHost.command("touch 384 552");
-		MenuSteps.untilScreen(mHost, 4);
-		mHost.frames(20);
+		MenuSteps.toList(mHost, false);
 		// mission 3 waits for its unlock condition: Flight Credits only, 30 % more
 		MenuSteps.touch(mHost, 912, 300, 3);
 		assertEquals(3, cLevel.lev_sGameMissionId);
@@ -100,9 +95,7 @@ public class MissionListTest
 	{
 		MenuSteps.toTitle(mHost);
 		MenuSteps.toHangar(mHost);
-		mHost.command("touch 384 552");
-		MenuSteps.untilScreen(mHost, 4);
-		mHost.frames(20);
+		MenuSteps.toList(mHost, false);
 		mHost.command("right");
 		mHost.frames(20);
 		mHost.command("down");

@@ -28,10 +28,7 @@ public class TutorialListTest
 	{
 		MenuSteps.toTitle(mHost);
 		MenuSteps.toHangar(mHost);
-		// hangar's Tutorials button
-		mHost.command("touch 128 552");
-		MenuSteps.untilScreen(mHost, 3);
-		mHost.frames(20);
+		MenuSteps.toList(mHost, true);
 		// tutorial 3 waits for its unlock condition
 		MenuSteps.touch(mHost, 912, 300, 3);
 		assertEquals(3, cLevel.lev_sGameMissionId);
