@@ -24,9 +24,14 @@ import com.Garsazo.PanicFlightGameStickF2P.Midp2.P_CGraphics;
 import com.Garsazo.PanicFlightGameStickF2P.Midp2.P_CPlatform;
 import com.Garsazo.PanicFlightGameStickF2P.Midp2.v2.P_CSound;
 import com.Garsazo.PanicFlightGameStickF2P.Pointer.v1.P_CPointer;
+import com.Garsazo.PanicFlightGameStickF2P._ads.P_CAdColony;
+import com.Garsazo.PanicFlightGameStickF2P._ads.P_CTapjoy;
 import com.Garsazo.PanicFlightGameStickF2P._debug.P_CDebug;
 import com.Garsazo.PanicFlightGameStickF2P._manager.v5.G_CSfx;
+import com.Garsazo.PanicFlightGameStickF2P._social.Papaya.P_CPapaya;
 import com.Garsazo.PanicFlightGameStickF2P.jsr256.P_CSensor;
+import com.jirbo.adcolony.AdColonyV4VCListener;
+import com.jirbo.adcolony.AdColonyVideoListener;
 import com.papaya.achievement.PPYAchievement;
 import com.papaya.achievement.PPYAchievementDelegate;
 import com.papaya.social.PPYSocial;
@@ -47,7 +52,8 @@ import java.util.List;
  */
 public abstract class P_CMainClass extends GLSurfaceView implements SensorEventListener, MediaPlayer.OnCompletionListener,
 	MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, P_IPlatform, P_IResource, TapjoyDisplayAdNotifier, TapjoyFeaturedAppNotifier,
-	TapjoyEarnedPointsNotifier, TapjoyNotifier, TapjoySpendPointsNotifier, TapjoyAwardPointsNotifier, PPYSocial.Delegate, PPYAchievementDelegate {
+	TapjoyEarnedPointsNotifier, TapjoyNotifier, TapjoySpendPointsNotifier, TapjoyAwardPointsNotifier, PPYSocial.Delegate, PPYAchievementDelegate,
+	AdColonyV4VCListener, AdColonyVideoListener {
 	//******************************************************************************************************************************//
 	//                                          IMPORTANT                                                                           //
 	//                                          ---------                                                                           //
@@ -667,33 +673,37 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 		}
 
 	public void earnedTapPoints(int _earnings) {
+		P_CTapjoy.dvaTjUpdateEarnings (_earnings);
 		}
 
 	public void getUpdatePoints(String _currencyName, int _pointTotal) {
+		P_CTapjoy.dvaTjUpdateAmount (_pointTotal);
 		}
 
 	public void getUpdatePointsFailed(String _error) {
 		}
 
 	public void getSpendPointsResponse(String _currencyName, int _pointTotal) {
+		P_CTapjoy.dvaTjUpdateAmount (_pointTotal);
 		}
 
 	public void getSpendPointsResponseFailed(String _error) {
 		}
 
 	public void getAwardPointsResponse(String _currencyName, int _pointTotal) {
+		P_CTapjoy.dvaTjUpdateAmount (_pointTotal);
 		}
 
 	public void getAwardPointsResponseFailed(String _error) {
 		}
 
 	// --------------------------------------------------------------------------------PAPAYA------------------------------------------------///
-	public void onSessionUpdated() {}
+	public void onSessionUpdated() { P_CPapaya.dvaPpyaSessionUpdated (); }
 	public void onScoreUpdated() {}
 	public void onAccountChanged(int _oldUID, int _newUID) {}
 	public void onUnlockSuccess(Boolean _newUnlock) {}
 	public void onLoadSuccess(PPYAchievement _achievement) {}
-	public void onListSuccess(List<PPYAchievement> _list) {}
+	public void onListSuccess(List<PPYAchievement> _list) { P_CPapaya.dvaPpyaOnListSuccess (_list); }
 	public void onListFailed() {}
 	public void onDownloadIconSuccess(Bitmap _icon) {}
 
@@ -744,14 +754,15 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 
 	//adcolony
 	public void onV4VCResult(boolean _success, String _name, int _amount) {
+		if (_success) P_CAdColony.dvaAdColonyUpdateEarnings (_amount);
 		}
 
 	public void onAdColonyVideoStarted() {
-
+		P_CAdColony.dvaAdColonyVideoStarted ();
 		}
 
 	public void onAdColonyVideoFinished() {
-
+		P_CAdColony.dvaAdColonyVideoFinished ();
 		}
 
 	public abstract void initScreen(int _screenId);

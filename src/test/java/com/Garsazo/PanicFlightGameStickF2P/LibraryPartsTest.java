@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,8 @@ import com.Garsazo.PanicFlightGameStickF2P.dlc.sfs.SFS_cUpdateDialog;
 import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBluetooth;
 import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBtServerThread;
 import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBtSocketManager;
+import com.Garsazo.Tools.v1.T_CMenu;
 import com.Garsazo.Tools.widgets.v1.cWidgetManager;
-import com.jirbo.adcolony.AdColonyV4VCListener;
-import com.jirbo.adcolony.AdColonyVideoListener;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -132,24 +132,8 @@ public class LibraryPartsTest
 		assertEquals(0, P_CAdColony.dvaAdColonyGetEarnings());
 		P_CFeatures.feat_sFlags |= P_CFeatures.feat_ADS_ADCOLONY;
 		P_CAdColony.dvaAdColonyInitStatics();
-		P_CAdColony.dvaInitAdColony(P_CMainClass.sApp, new AdColonyV4VCListener()
-		{
-			public void onV4VCResult(boolean _success, String _currency, int _amount)
-			{
-				P_CAdColony.dvaAdColonyUpdateEarnings(_amount);
-			}
-		}, new AdColonyVideoListener()
-		{
-			public void onAdColonyVideoStarted()
-			{
-				P_CAdColony.dvaAdColonyVideoStarted();
-			}
-
-			public void onAdColonyVideoFinished()
-			{
-				P_CAdColony.dvaAdColonyVideoFinished();
-			}
-		});
+		// the game's own listener, which hands the notices on to P_CAdColony
+		P_CAdColony.dvaInitAdColony(P_CMainClass.sApp, P_CMainClass.sMainClass, P_CMainClass.sMainClass);
 		P_CAdColony.dvaShowAdColonyVideo();
 		P_CAdColony.dvaAdColonyOnTimerTick();
 		idle();
@@ -325,6 +309,8 @@ public class LibraryPartsTest
 		cMenu.men_sCustomWidgetIndexStart = cWidgetManager.wm_sWidgetCounter + 1;
 		cMenu.men_InitGMG();
 		cMenu.men_sCustomWidgetIndexMax = cWidgetManager.wm_sWidgetCounter + 1;
+		// its background colour FF102040 is the page's
+		assertEquals(0xFF102040, T_CMenu.Tmen_sMenuParameters[9]);
 		cMenu.men_DisplayGMG(P_CRenderer.SCREEN_GRAPH);
 		// the right arrow picks the second game; a tap on its centred picture leaves for its link
 		cMenu.men_UpdateGMG(cRichGMG.rgmg_sBtnRight.mWidgetId, false);
@@ -333,5 +319,10 @@ public class LibraryPartsTest
 		cMenu.men_UpdateGMG(cMenu.men_sCustomWidgetIndexStart + 1, false);
 		assertEquals(17, P_CMainClass.sNextScr);
 		assertTrue((P_CMainClass.sAppFlags & 0x80) != 0);
+		// the game's stop for the link opens it in a browser
+		P_CMainClass.sMainClass.onUserThreadStopForWap();
+		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://127.0.0.1/games/b", browser.getDataString());
 	}
 }

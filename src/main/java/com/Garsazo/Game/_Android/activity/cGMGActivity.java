@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebStorage;
@@ -88,6 +89,7 @@ public class cGMGActivity extends Activity implements P_IPlatform {
 	public class cGMGJsInterface {
 		Hashtable<String, String> mParameters = new Hashtable<String, String>();
 		
+		@JavascriptInterface
 		public void goBack() {
 			if (!mIsOver) {
 				Intent intent;
@@ -109,6 +111,7 @@ public class cGMGActivity extends Activity implements P_IPlatform {
 			}
 		}
 
+		@JavascriptInterface
 		public boolean isLowerThan2_2() {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 				return true;
@@ -117,6 +120,7 @@ public class cGMGActivity extends Activity implements P_IPlatform {
 			return false;
 		}
 
+		@JavascriptInterface
 		public void cached() {
 			File dummy = new File("/data/data/" + getPackageName() + "/cache/cachepresent.dummy");
 			try {
@@ -135,11 +139,13 @@ public class cGMGActivity extends Activity implements P_IPlatform {
 		    _f.delete();
 		}
 
+		@JavascriptInterface
 		public void clearCache() {
 			File cache = new File("/data/data/" + getPackageName() + "/cache");
 			DeleteRecursive(cache);
 		}
 		
+		@JavascriptInterface
 		public void track(String _gameName) {
 			mParameters.put("CLICK_ON_GMG_BANNER", _gameName);
 			FlurryAgent.logEvent("STAT", mParameters);

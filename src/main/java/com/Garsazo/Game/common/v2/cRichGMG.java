@@ -209,7 +209,8 @@ public static boolean rgmg_processScreen(boolean _validate, boolean _cancel, boo
 }
 
 public static boolean rgmg_goLink(int _number) {
-	return false;
+	P_CSystem.dvaStartBrowser(rgmg_sNLink[_number]);
+	return rgmg_sNLink[_number] != null;
 }
 
 public static void rgmg_displayScreen(P_CGraphics _g) {
@@ -360,7 +361,7 @@ static private void rgmg_setWapLink() {
 		if(strColor != null) {
 			try {
 				//Warning this method allow the string to have a +/- at the begining!
-				rgmg_sBgColorDefault = Integer.parseInt(strColor.toUpperCase(), 0x10) ;
+				rgmg_sBgColorDefault = (int) Long.parseLong(strColor.toUpperCase(), 0x10) ;
 			}
 			catch(Exception e) {
 			}
@@ -373,7 +374,7 @@ static private void rgmg_setWapLink() {
 		if(strColor != null) {
 			try {
 				//Warning this method allow the string to have a +/- at the begining!
-				rgmg_sBgColorOperator = Integer.parseInt(strColor.toUpperCase(), 0x10) ;
+				rgmg_sBgColorOperator = (int) Long.parseLong(strColor.toUpperCase(), 0x10) ;
 			}
 			catch(Exception e) {
 			}
