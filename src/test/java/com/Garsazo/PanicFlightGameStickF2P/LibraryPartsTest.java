@@ -319,9 +319,9 @@ public class LibraryPartsTest
 		cMenu.men_UpdateGMG(cMenu.men_sCustomWidgetIndexStart + 1, false);
 		assertEquals(17, P_CMainClass.sNextScr);
 		assertTrue((P_CMainClass.sAppFlags & 0x80) != 0);
-		// the game's stop for the link opens it in a browser
-		P_CMainClass.sMainClass.onUserThreadStopForWap();
-		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		// the game stops for the link and opens it in a browser
+		mHost.command("wait 5");
+		Intent browser = mHost.mOutside;
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://127.0.0.1/games/b", browser.getDataString());
 	}

@@ -413,7 +413,7 @@ public class MainClass extends P_CMainClass implements
 		// arrives.
 		sAppFlags &= ~0x20000000;
 
-		// 1 gives 0; 2 gives 3; 3 gives 0 with flags 0x20000006; 4 gives 1 with flag 4; any other
+		// 1 gives 0; 2 gives 3; 3 gives 0 with flags 0x20000006; 4 gives 1 (2 after 0x80) with flag 4; any other
 		// command gives 3.
 		switch (_cmd) {
 			case 1:
@@ -427,7 +427,8 @@ public class MainClass extends P_CMainClass implements
 				break;
 			case 4:
 				sAppFlags |= 4;
-				result = 1;
+				// A game chosen on the rich more-games page (0x80) stops for its link.
+				result = (sAppFlags & 0x80) != 0 ? 2 : 1;
 				break;
 
 			default:

@@ -59,6 +59,8 @@ public class GameHost
 	public GameServices mServices;
 	/** the game's other activities that it started over itself (more games, its video), last on top */
 	public final ArrayDeque<Activity> mOver = new ArrayDeque<>();
+	/** The last intent the game sent to another application (a browser, a store), if any. */
+	public Intent mOutside;
 	private boolean mServerSet;
 	private Thread mRender;
 	private volatile int mFramesAsked, mFramesDone;
@@ -181,7 +183,9 @@ public class GameHost
 	{
 		Intent i;
 		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-			if (i.getComponent() != null && !i.getComponent().getClassName().equals(MainApp.class.getName()))
+			if (i.getComponent() == null)
+				mOutside = i;
+			else if (!i.getComponent().getClassName().equals(MainApp.class.getName()))
 				mOver.push(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get());
 		mOver.removeIf(Activity::isFinishing);
 	}
