@@ -661,12 +661,14 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 		}
 
 	public void getDisplayAdResponse(byte[] _bufferImage, int _offset, int _dataLength) {
+		P_CTapjoy.dvaTjSetBannerData (_bufferImage, _offset, _dataLength);
 		}
 
 	public void getDisplayAdResponseFailed(String _error) {
 		}
 
 	public void getFeaturedAppResponse(TapjoyFeaturedAppObject _featuredAppObject) {
+		P_CTapjoy.dvaTjNewFeaturedAd ();
 		}
 
 	public void getFeaturedAppResponseFailed(String _error) {
