@@ -259,6 +259,12 @@ public class LibraryPartsTest
 		sfs.getUpdate(SFS_cSfs.dvaGetUpdateList()[1].dvaGetId());
 		waitFor(() -> DB_cUpdate.dvaGetLastVersion().optInt("Upd_Version") == 8);
 		assertFalse(SFS_cSfs.dvaUpdateIsOver());
+		// holding update 8, the player is offered update 9 alone, and that list is reported too
+		SFS_cSfs.dvaResetUseUpdateList();
+		sfs.getUpdateList();
+		waitFor(() -> SFS_cSfs.dvaUpdatListIsReady());
+		assertEquals(1, SFS_cSfs.sNbUpdate);
+		assertEquals(9, SFS_cSfs.dvaGetUpdateList()[0].dvaGetId());
 		dialog.dismiss();
 		sfs.freeSFSClient();
 		server.close();
@@ -276,7 +282,7 @@ public class LibraryPartsTest
 		assertTrue(_done.getAsBoolean());
 	}
 
-	/** Logs the player in, lists updates 7, 8 and 9 and sends the one asked for. */
+	/** Logs the player in, lists those of updates 7, 8 and 9 newer than his version and sends the one asked for. */
 	private static void serveUpdates(ServerSocket _server)
 	{
 		try (Socket client = _server.accept())
@@ -298,8 +304,14 @@ public class LibraryPartsTest
 				if ("login".equals(body.optString("a")))
 					answer = "{\"t\":\"sys\",\"b\":{\"a\":\"logOK\"}}";
 				else if ("GetUpdList".equals(body.optString("c")))
+				{
+					StringBuilder list = new StringBuilder();
+					for (int id = 7; id <= 9; id++)
+						if (id > body.getJSONObject("p").optInt("Upd_Version"))
+							list.append(list.length() == 0 ? "" : ",").append("{\"Upd_Id\":" + id + ",\"Upd_Name\":\"u" + id + "\"}");
 					answer = "{\"t\":\"xt\",\"b\":{\"o\":{\"cmd\":\"GetUpdList\",\"corrective\":{\"NewCorrective\":false},"
-							+ "\"UpdListData\":[{\"Upd_Id\":7,\"Upd_Name\":\"u7\"},{\"Upd_Id\":8,\"Upd_Name\":\"u8\"},{\"Upd_Id\":9,\"Upd_Name\":\"u9\"}]}}}";
+							+ "\"UpdListData\":[" + list + "]}}}";
+				}
 				else
 					answer = "{\"t\":\"xt\",\"b\":{\"o\":{\"cmd\":\"GetUpd\",\"UpData\":{\"update\":{\"version\":"
 							+ body.getJSONObject("p").getInt("Upd_Id") + ",\"url\":\"http://127.0.0.1:9339/\",\"name\":\"u\",\"date\":\"2026-12-14\",\"screen\":[]}}}}}";

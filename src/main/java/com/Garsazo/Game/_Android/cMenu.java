@@ -4357,7 +4357,7 @@ public class cMenu implements iMenu, iPopUpManager
 					{
 						if ( P_CMainClass.sCurrentScr == 10 )
 						{
-							cLevel.lev_sPlayerTable[2] = _clickedWidget - ( men_sCustomWidgetIndexStart + 1 );
+							cLevel.lev_sPlayerTable[2] = _clickedWidget - men_sCustomWidgetIndexStart;
 							// This id is what the waiting loop below looks for in slots 1 to 3.
 							cLevel.lev_sPlayerTable[3] = men_sPlayerId;
 							cLevel.lev_sPlayerTable[4] = cLevel.lev_sPlayerEnumID;
@@ -4367,7 +4367,7 @@ public class cMenu implements iMenu, iPopUpManager
 						}
 						else
 						{
-							men_KillPlayerConnection( _clickedWidget - T_CMenu.Tmen_sSceneWidgetIndexStart - 1 );
+							men_KillPlayerConnection( _clickedWidget - men_sCustomWidgetIndexStart );
 							newEvent = true;
 						}
 						_update = true;

@@ -15,7 +15,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The host's multiplayer lobby (screen 9) on the game's own emulated network: the other players
- * join one by one, every 80 ticks.
+ * join one by one, every 80 ticks, and the host drops one by touching its slot; then a client's
+ * lobby (screen 10), where the host picked is the slot touched.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -56,5 +57,26 @@ public class MultiplayerLobbyTest
 		assertEquals(129 + plane, com.Garsazo.Tools.widgets.v1.cWidgetManager.wm_sWidgets[cMenu.men_sCustomWidgetIndexStart + 1].mBhv);
 		mHost.command("wait 160");
 		assertNotEquals(-1, cMenu.men_GetMultiPlayerData(3, 0));
+		// the host touches slot 1: that player's connection is dropped
+		mHost.command("touch 202 250");
+		mHost.frames(2);
+		assertEquals(-1, cMenu.men_GetMultiPlayerData(1, 0));
+		assertEquals(-1, cMenu.men_GetMultiPlayerData(1, 1));
+		assertNotEquals(-1, cMenu.men_GetMultiPlayerData(2, 0));
+		// a client's lobby (screen 10) lists a host in slot 0; the client picks it and, let in,
+		// sees it as host 0 on screen 11
+		cMenu.men_sIsHost = false;
+		T_CMenu.Tmen_sMenuParameters[0] = 10;
+		T_CMenu.Tmen_sMenuParameters[53] |= 2;
+		for (int i = 0; i < 40 && P_CMainClass.sCurrentScr != 10; i++)
+			mHost.command("wait 1");
+		mHost.frames(10);
+		mHost.command("touch 72 250");
+		mHost.frames(2);
+		assertEquals(0, cLevel.lev_sPlayerTable[2]);
+		for (int i = 0; i < 250 && P_CMainClass.sCurrentScr != 11; i++)
+			mHost.command("wait 1");
+		assertEquals(11, P_CMainClass.sCurrentScr);
+		assertEquals(0, cMenu.men_GetMultiPlayerData(0, 0));
 	}
 }

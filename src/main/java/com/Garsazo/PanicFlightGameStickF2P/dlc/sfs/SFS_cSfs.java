@@ -359,7 +359,7 @@ public class SFS_cSfs implements ISFSEventListener, iDlc, P_IPlatform
 							{
 								sNbUpdate = DB_cUpdate.dvaGetSerUpdateList(data, sUpdateList, UPDATE_NB_MAX);
 								
-								if(sNbUpdate > 1)
+								if(sNbUpdate > 0)
 								{
 									sUpdateListReady = true;
 									sCorrevitveData = data;
