@@ -49,6 +49,8 @@ public class LeaderboardAndShopTest
 		assertEquals(4200, cSave.__sav_GetScoreOfIndex(0));
 		assertEquals(3, cSave.__sav_GetPlaneOfIndex(0));
 		assertEquals(-2, cSave.__sav_GetTypeOfIndex(1));
+		// the player's row, still unnamed, shows its label
+		assertEquals("You", cSave.sav_GetNameOfIndex(1));
 		// right shows the next entry
 		mHost.command("right");
 		assertEquals(1, cMenu.getSelScoreScreen());

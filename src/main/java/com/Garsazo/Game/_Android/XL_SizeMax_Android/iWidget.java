@@ -49,7 +49,7 @@ public interface iWidget
 			button(t, 76 + i, 43, 20 + i, 20 + i, -1, 6);
 		}
 		// Menu screens: generic buttons (blue, orange when pressed) with their word.
-		int[] words = { 23, 21, 24, 20, 25, 18, 26, 17, 27, 98, 28, 114, 64, 108, 66, 53, 67, 85,
+		int[] words = { 23, 21, 24, 20, 25, 18, 26, 17, 27, 98, 28, 114, 64, 108, 66, 53, 67, 116,
 				68, 39, 69, 40, 70, 37, 71, 33, 73, 15, 75, 112, 86, 113, 87, 16 };
 		for (int i = 0; i < words.length; i += 2)
 		{
