@@ -225,14 +225,16 @@ public class GameHost
 		return mApp.get().isFinishing();
 	}
 
-	private void key(int _code)
+	/** Presses and releases a key on the game's view, which has the focus; whether it took it. */
+	private boolean key(int _code)
 	{
 		long t = SystemClock.uptimeMillis();
 		P_CMainClass view = P_CMainClass.sMainClass;
-		view.onKeyDown(_code, new KeyEvent(t, t, KeyEvent.ACTION_DOWN, _code, 0));
+		boolean taken = view.onKeyDown(_code, new KeyEvent(t, t, KeyEvent.ACTION_DOWN, _code, 0));
 		frames(1);
 		view.onKeyUp(_code, new KeyEvent(t, t, KeyEvent.ACTION_UP, _code, 0));
 		frames(1);
+		return taken;
 	}
 
 	private void touch(int _x, int _y)
@@ -277,10 +279,14 @@ public class GameHost
 				}
 				break;
 			case "back":
-				// The system hands BACK to the activity on top, MainApp passing it on to the game.
+				// The system hands BACK to the focused game view, and to MainApp's back only if the
+				// view leaves it; over the game, to the activity on top.
 				mOver.removeIf(Activity::isFinishing);
 				if (mOver.isEmpty())
-					mApp.get().onBackPressed();
+				{
+					if (!key(KeyEvent.KEYCODE_BACK))
+						mApp.get().onBackPressed();
+				}
 				else
 				{
 					// the key first, which the activity may act on, then the system's back

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
 import com.Garsazo.Game._Android.manager.cPopUpManager;
 import com.Garsazo.PanicFlightGameStickF2P.MainApp;
-import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
 import com.Garsazo.PanicFlightGameStickF2P._manager.v5.G_CSfx;
 import com.Garsazo.Tools.FontBitmap3.T_CFontBitmap;
 import com.Garsazo.Tools.T_CMisc;
@@ -53,10 +51,8 @@ public class MenuOptionsTest
 		mHost.command("down");
 		mHost.command("ok");
 		// BACK, which the console hands to the game's view, closes the language menu
-		P_CMainClass.sMainClass.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		mHost.frames(1);
-		P_CMainClass.sMainClass.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		mHost.frames(30);
+		mHost.command("back");
+		mHost.command("wait 30");
 		assertFalse(cMenu.langMenuOpened);
 		assertEquals(-1, cMenu.getActivePopUpId());
 		assertEquals(1, cSave.sav_sLanguage);
