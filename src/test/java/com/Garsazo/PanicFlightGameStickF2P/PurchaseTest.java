@@ -18,7 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Purchases with Google billing on (features.txt "GB: ON"): the GameStick service answers unpaid,
+ * Purchases with the build's own switches (features.txt "GB: ON", no extra setting): a paying offer
+ * reaches the GameStick service, which answers unpaid,
  * a signed Market broadcast does not verify, and only a purchase the test has the stand-in pay
  * is credited, once.
  */
@@ -32,7 +33,6 @@ public class PurchaseTest
 	public void stop()
 	{
 		mHost.stop();
-		System.clearProperty("GB");
 	}
 
 	private static int flightCredits()
@@ -53,7 +53,6 @@ public class PurchaseTest
 	@Test
 	public void onlyAPaidPurchaseGivesFlightCreditsAndOnlyOnce()
 	{
-		System.setProperty("GB", "ON");
 		mHost.start();
 		mHost.command("ok");
 		mHost.command("wait 20");

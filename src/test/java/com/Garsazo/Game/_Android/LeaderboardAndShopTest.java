@@ -71,7 +71,7 @@ public class LeaderboardAndShopTest
 		int fc = 300 - cSave.T_OFFER[2];
 		assertEquals(ac, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91));
 		assertEquals(fc, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 95));
-		// a store pack (action 1) asks the store, which is off on the GameStick: nothing is paid
+		// a store pack (action 1) asks the GameStick service, which answers unpaid: nothing is paid
 		cMenu.men_ManageOfferShop(cMenu.men_sOfferFirstWidget + 4);
 		assertEquals(fc, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 95));
 		// Back returns to the hangar
