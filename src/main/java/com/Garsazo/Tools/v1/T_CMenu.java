@@ -438,7 +438,11 @@ public class T_CMenu implements T_IWidget, T_IMisc, T_IMenu, T_IResource {
 				// during teardown. When both NEXT and PREVIOUS are set, NEXT wins and param 0
 				// becomes the target; otherwise param 1 is the target.
 				Tmen_sMenuParameters[53] &= ~Tmen_MENUMNG_FLAGP_ACTIVE;
-				P_CMainClass.sPreviousScr = P_CMainClass.sCurrentScr;
+				// Leaving the offer shop (14) or its friend code screen (15) keeps the screen the
+				// shop was entered from, where the shop's return goes.
+				if (P_CMainClass.sCurrentScr < 14) {
+					P_CMainClass.sPreviousScr = P_CMainClass.sCurrentScr;
+				}
 				if ((Tmen_sMenuParameters[53] & Tmen_MENUMNG_FLAGP_NEXT_SCREEN) != 0) {
 					P_CMainClass.sNextScr = Tmen_sMenuParameters[0];
 				} else {

@@ -13,7 +13,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The friend code screen (15), from the offer shop's friend code offer: the player's own promo
- * code is fetched from the local game services, kept, and shown.
+ * code is fetched from the local game services, kept, and shown; Back leaves it for the shop, and
+ * the shop for the screen it was entered from.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -49,6 +50,10 @@ public class FriendCodeTest
 		mHost.command("back");
 		MenuSteps.untilScreen(mHost, 14);
 		assertEquals(14, P_CMainClass.sCurrentScr);
+		// the shop's Back then returns to the hangar it was entered from
+		mHost.command("back");
+		MenuSteps.untilScreen(mHost, 5);
+		assertEquals(5, P_CMainClass.sCurrentScr);
 	}
 
 	private void toOffer(int _offer)
