@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Garsazo.Game._Android.GameHost;
+import com.Garsazo.Game._Android.cAchievements;
 import com.Garsazo.Game._Android.cMenu;
 import com.Garsazo.Game.common.v2.cRichGMG;
 import com.Garsazo.PanicFlightGameStickF2P._ads.P_CAdColony;
@@ -31,6 +32,8 @@ import com.Garsazo.PanicFlightGameStickF2P.jsr82.P_CBtSocketManager;
 import com.Garsazo.Tools.widgets.v1.cWidgetManager;
 import com.jirbo.adcolony.AdColonyV4VCListener;
 import com.jirbo.adcolony.AdColonyVideoListener;
+import com.papaya.achievement.PPYAchievement;
+import com.papaya.achievement.PPYAchievementDelegate;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -38,7 +41,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -183,6 +188,21 @@ public class LibraryPartsTest
 		P_CPapaya.dvaPpyaOnTimerTick();
 		idle();
 		assertEquals(0, P_CMainClass.sAppSocialFlags & 0x300);
+		// the achievements met (the player owns a plane) go on to Papaya's achievements, as the
+		// list it would send (ids 1857 on) has them, only with PAPAYA: ON
+		List<Integer> unlocked = new ArrayList<>();
+		List<PPYAchievement> list = new ArrayList<>();
+		for (int i = 0; i < 22; i++)
+		{
+			final int id = 1857 + i;
+			list.add(new PPYAchievement() { public void unlock(PPYAchievementDelegate _d) { unlocked.add(id); } });
+		}
+		P_CPapaya.dvaPpyaOnListSuccess(list);
+		cAchievements.ach_updateAchievment();
+		assertEquals(Collections.emptyList(), unlocked);
+		P_CFeatures.feat_sFlags |= P_CFeatures.feat_SOCIALFLAG_HAS_PAPAYA;
+		cAchievements.ach_updateAchievment();
+		assertEquals(Collections.singletonList(1857), unlocked);
 		int flightCredits = com.Garsazo.Tools.T_CMisc.__Tmis_GetInt(com.Garsazo.Game._Android.cSave.sav_sSlot, 95);
 		new AlipayWrapper().start("1.99", "300 Flight Credits", "Panic Flight");
 		assertEquals(flightCredits, com.Garsazo.Tools.T_CMisc.__Tmis_GetInt(com.Garsazo.Game._Android.cSave.sav_sSlot, 95));

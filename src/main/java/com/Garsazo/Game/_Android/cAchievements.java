@@ -1,7 +1,9 @@
 package com.Garsazo.Game._Android;
 
 import com.Garsazo.PanicFlightGameStickF2P.Midp2.P_CGraphics;
+import com.Garsazo.PanicFlightGameStickF2P.P_CFeatures;
 import com.Garsazo.PanicFlightGameStickF2P._debug.P_CDebug;
+import com.Garsazo.PanicFlightGameStickF2P._social.Papaya.P_CPapaya;
 import com.Garsazo.Tools.T_CMisc;
 
 public class cAchievements implements iAchievements {
@@ -40,6 +42,9 @@ public class cAchievements implements iAchievements {
 	 public static void ach_unlockAchievement(int _index) {
 		// :CHECK: don't check param validity
 		int value = T_ACHIEVEMENTS[_index * 1 + 0];
+		// Papaya's list of achievements (ids 1857 on) is in this order: the id's entry is _index.
+		if ((P_CFeatures.feat_sFlags & P_CFeatures.feat_SOCIALFLAG_HAS_PAPAYA) != 0)
+			P_CPapaya.dvaPpyaUnlockAchievement(_index);
 	}
 	 public static void ach_onTimerTick() {
 	}
