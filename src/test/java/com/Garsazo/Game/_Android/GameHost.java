@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.widget.VideoView;
 
 import com.Garsazo.Game._Android.activity.cLogoActivity;
+import com.Garsazo.Game._Android.manager.cObjectManager;
 import com.Garsazo.Game._Android.manager.cPopUpManager;
 import com.Garsazo.PanicFlightGameStickF2P.MainApp;
 import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
@@ -337,8 +338,9 @@ public class GameHost
 		StringBuilder s = new StringBuilder();
 		s.append("screen=").append(P_CMainClass.sCurrentScr);
 		int focus = -1, bhv = -1;
-		// the pointer's index runs over the widgets of the last painted frame, as the game's moves do
-		int[] ids = cWidgetManager.wm_sWidgetRects == null ? null : T_CRect.Trec_getWidgetIds(cWidgetManager.wm_sWidgetRects);
+		// the pointer's index runs over the widgets of the last painted frame, as the game's moves
+		// do, once the game has placed the pointer (currentWidgets)
+		int[] ids = cWidgetManager.wm_sWidgetRects == null || MainApp.currentWidgets == null ? null : T_CRect.Trec_getWidgetIds(cWidgetManager.wm_sWidgetRects);
 		if (ids != null && MainApp.widgetMouseId >= 0 && MainApp.widgetMouseId < ids.length)
 		{
 			focus = ids[MainApp.widgetMouseId];
@@ -347,7 +349,7 @@ public class GameHost
 				bhv = w.mBhv;
 		}
 		s.append(" focus=").append(focus).append(" focusBhv=").append(bhv);
-		s.append(" popup=").append(cPopUpManager.pop_sPopupMng == null ? -1 : cMenu.getActivePopUpId());
+		s.append(" popup=").append(cPopUpManager.pop_sPopupMng == null || cPopUpManager.pop_sPopupNb == 0 ? -1 : cMenu.getActivePopUpId());
 		if (cSave.sav_sSlot != null)
 		{
 			s.append(" aerocoins=").append(T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91));
@@ -356,7 +358,15 @@ public class GameHost
 		s.append(" plane=").append(cLevel.lev_sPlayerEnumID);
 		s.append(" mission=").append(cLevel.lev_sGameMissionId);
 		s.append(" distance=").append(cLevel.lev_sResultDistance);
-		s.append(" score=").append(cHud.hud_sScore);
+		// in flight, what the HUD counts (cHud.hud_onPaint): distance flown, coins, fuel of the tank
+		if (P_CMainClass.sCurrentScr >= 16 && cLevel.getLev_sLevelStatus() >= cLevel.LEVELSTATUS_GAME_MIN
+				&& cLevel.getLev_sLevelStatus() <= cLevel.LEVELSTATUS_GAME_MAX)
+		{
+			cSprite p = cObjectManager.obm_sResSprites[cLevel.lev_sPlayerIndex];
+			s.append(" flown=").append(p.GetDistance() - cLevel.lev_sResultDistance);
+			s.append(" coins=").append(p.m_Coins - cLevel.lev_sResultCoins);
+			s.append(" fuel=").append(p.m_Fuel).append('/').append(p.m_FuelMax);
+		}
 		// the interruption screen and its text
 		if ((P_CMainClass.sAppFlags & 0x20) != 0 && P_CMainClass.sAppIntStringData != null)
 			s.append(" interruption=\"").append(P_CMainClass.sAppIntStringData[0]).append('"');

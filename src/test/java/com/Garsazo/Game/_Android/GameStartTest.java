@@ -35,12 +35,16 @@ public class GameStartTest
 		mHost.start();
 		mHost.frames(2);
 		assertEquals(1, P_CMainClass.sCurrentScr);
+		// no popup is open on the boot screen
+		assertTrue(mHost.status().contains(" popup=-1 "));
 		mHost.command("ok");
+		// the title shows before the game has placed its pointer: no focus yet
+		assertTrue(mHost.status().startsWith("screen=2 focus=-1 focusBhv=-1 "));
 		mHost.command("wait 20");
 		assertEquals(2, P_CMainClass.sCurrentScr);
 		// the title menu's scene gave its widgets, and the frame was painted
 		assertNotNull(cWidgetManager.wm_getWidget(11));
 		assertTrue((P_CMainClass.sAppFlags & 0x1000000) != 0);
-		assertTrue(mHost.status().startsWith("screen=2 "));
+		assertTrue(mHost.status().startsWith("screen=2 focus=1 focusBhv=12 "));
 	}
 }

@@ -41,6 +41,9 @@ public class LevelInfiniteTest
 		cSprite plane = mLevel.plane();
 		// physics row 0 of plane 0: 3000 fuel
 		assertEquals(3000, plane.m_FuelMax);
+		// in flight the status shows what the HUD counts: distance flown, coins, fuel of the tank
+		mLevel.until(() -> plane.m_Coins > 0, 200);
+		assertTrue(mLevel.host.status().contains(" flown=" + plane.GetDistance() + " coins=" + plane.m_Coins + " fuel=" + plane.m_Fuel + "/3000"));
 		mLevel.until(() -> cMenu.getActivePopUpId() == 16, 2000);
 		int coins = plane.m_Coins, distance = plane.GetDistance();
 		assertTrue(coins > 0 && distance > 0);
