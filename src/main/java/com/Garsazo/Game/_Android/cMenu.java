@@ -1107,11 +1107,7 @@ public class cMenu implements iMenu, iPopUpManager
 			men_GiveFCOrdered(); 
 		}
 		
-		if(widgetBtn != cWidgetManager.__wm_getPressedWidget())
-		{
-			widgetBtn = cWidgetManager.__wm_getPressedWidget();
-		}
-		
+		// widgetBtn is the pressed widget, taken by T_CMenu before the popups' close resets it.
 		int flags = T_CPointer.__Tptr_GetInfo();
 		
 		// The flag lets each open or close reach the UI once. The runnables read langMenuOpened

@@ -480,6 +480,8 @@ public class T_CMenu implements T_IWidget, T_IMisc, T_IMenu, T_IResource {
 				}
 				T_CLayerManager.Tpf_SetVtxColors(0, 0x0000F0FF, 0x0000F0FF, 0x0000F0FF, 0x0000F0FF);
 				cCamera.cam_UpdateCamera(true);
+				// Read before a popup's close resets it: the pad's OK presses and releases in one tick.
+				cMenu.widgetBtn = cWidgetManager.__wm_getPressedWidget();
 				cPopUpManager.pop_ManagePopup();
 			}
 			if( cMenu.men_UserTimerTick()==0 ){}

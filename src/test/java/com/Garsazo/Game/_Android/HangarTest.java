@@ -64,6 +64,10 @@ public class HangarTest
 		assertTrue(cSave.sav_IsPlaneOptionAvailable(2, 1));
 		fc -= cSave.sav_GetPlanePriceFC(2);
 		assertTrue(mHost.status().contains(" aerocoins=" + ac + " flightcredits=" + fc + " plane=2 "));
+		// the counters above follow the balances down
+		mHost.frames(60);
+		assertEquals(ac, cMenu.men_sAerocoins);
+		assertEquals(fc, cMenu.men_sFC);
 		mHost.command("pause");
 		byte[] save = MenuSteps.saved();
 		assertEquals(ac, MenuSteps.savedInt(save, 91));

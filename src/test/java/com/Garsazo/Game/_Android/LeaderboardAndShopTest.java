@@ -14,7 +14,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The leaderboard (screen 6) from the saved scores, and the offer shop (screen 14) listing the
- * offers of T_OFFER: AeroCoins bought with Flight Credits; store packs stay unpaid.
+ * offers of T_OFFER: AeroCoins bought with Flight Credits; store packs stay unpaid. The counters
+ * of the hangar and the mission list open it on their currency's offers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -61,6 +62,17 @@ public class LeaderboardAndShopTest
 	{
 		MenuSteps.toTitle(mHost);
 		MenuSteps.toHangar(mHost);
+		// the mission list: the pad goes up from the cards to share, then left to the Flight
+		// Credits counter, whose OK opens the shop on the store packs; Back returns to the list
+		MenuSteps.toList(mHost, false);
+		toShopByCounter("left", 42);
+		assertTrue(cMenu.men_sScrollOffsetY < 0);
+		assertEquals(-cMenu.men_DisplayOfferShop(null, 1), cMenu.men_sScrollOffsetY);
+		mHost.command("back");
+		MenuSteps.untilScreen(mHost, 4);
+		assertEquals(4, P_CMainClass.sCurrentScr);
+		mHost.command("back");
+		MenuSteps.untilScreen(mHost, 5);
 		// plane 2 costs more AeroCoins than the player has: the shop opens on AeroCoins offers
 		MenuSteps.toShop(mHost);
 		assertEquals(cSave.T_OFFER.length / 10, cMenu.men_sOfferNbWidget);
@@ -76,11 +88,32 @@ public class LeaderboardAndShopTest
 		// a store pack (action 1) asks the GameStick service, which answers unpaid: nothing is paid
 		cMenu.men_ManageOfferShop(cMenu.men_sOfferFirstWidget + 4);
 		assertEquals(fc, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 95));
-		// Back returns to the hangar
+		// Back returns to the hangar, whose counters show the new balances
+		mHost.command("back");
+		MenuSteps.untilScreen(mHost, 5);
+		assertEquals(5, P_CMainClass.sCurrentScr);
+		mHost.frames(20);
+		assertEquals(ac, cMenu.men_sAerocoins);
+		assertEquals(fc, cMenu.men_sFC);
+		// up from the plane to share, right to the AeroCoins counter, whose OK opens the shop on
+		// its AeroCoins offers (the top); Back returns to the hangar
+		toShopByCounter("right", 76);
+		assertEquals(-cMenu.men_DisplayOfferShop(null, 4), cMenu.men_sScrollOffsetY);
 		mHost.command("back");
 		MenuSteps.untilScreen(mHost, 5);
 		assertEquals(5, P_CMainClass.sCurrentScr);
 		mHost.command("pause");
 		assertEquals(ac, MenuSteps.savedInt(MenuSteps.saved(), 91));
+	}
+
+	/** Up to share, _key to the counter of behaviour _bhv, whose OK opens the shop. */
+	private void toShopByCounter(String _key, int _bhv)
+	{
+		mHost.command("up");
+		mHost.command(_key);
+		assertTrue(mHost.status().contains(" focusBhv=" + _bhv + " "));
+		mHost.command("ok");
+		MenuSteps.untilScreen(mHost, 14);
+		mHost.frames(20);
 	}
 }

@@ -57,6 +57,20 @@ public class MenuOptionsTest
 		assertEquals(-1, cMenu.getActivePopUpId());
 		assertEquals(1, cSave.sav_sLanguage);
 		assertEquals("Jouer", T_CFontBitmap.Tfon_GetStringEx(430, 0));
+		// opened again, the pad's OK on its close (up from English) closes it as a touch does:
+		// the controls picture goes back and the next BACK reaches the title (quit popup 21)
+		mHost.command("down");
+		mHost.command("ok");
+		MenuSteps.untilPopup(mHost);
+		mHost.command("up");
+		mHost.command("ok");
+		mHost.command("wait 30");
+		assertFalse(cMenu.langMenuOpened);
+		assertEquals(0, ((RelativeLayout.LayoutParams) MainApp.controlsMenuInstrc.getLayoutParams())
+				.getRule(RelativeLayout.ALIGN_PARENT_RIGHT));
+		mHost.command("back");
+		MenuSteps.untilPopup(mHost);
+		assertEquals(21, cMenu.getActivePopUpId());
 		mHost.command("pause");
 		assertEquals(1, MenuSteps.saved()[4]);
 	}

@@ -191,9 +191,9 @@ public interface iMenu
 		setRow(t, 6, -1, 1, 0, 9, 16, -1, 3);		// options -> popup 1
 		setRow(t, 10, -1, -1, 0, 9, 17, -1, 3);		// Facebook
 		setRow(t, 12, 5, -1, 0, 9, 19, -1, 2);		// logo: play -> hangar
-		setRow(t, 42, 14, -1, 1, 9, 21, -1, 3);		// buy Flight Credits -> shop
+		setRow(t, 42, 14, -1, 1, 9, 21, -1, 3);		// buy Flight Credits -> shop, its packs (section 1)
 		setRow(t, 61, -1, -1, 0, 9, 18, -1, 3);		// more games
-		setRow(t, 76, 14, -1, 0, 9, 20, -1, 3);		// buy AeroCoins -> shop
+		setRow(t, 76, 14, -1, 4, 9, 20, -1, 3);		// buy AeroCoins -> shop, its AeroCoins offers (section 4)
 		setRow(t, 96, -1, -1, 0, 9, 146, -1, 3);	// object to buy
 		setRow(t, 103, -1, 41, 0, 9, 14, -1, 3);	// share -> popup 41
 		// Drifting planes 129..139 (type 4, not touchable), button params 76..84.

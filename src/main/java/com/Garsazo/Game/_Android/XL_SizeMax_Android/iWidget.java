@@ -31,15 +31,15 @@ public interface iWidget
 		button(t, 13, 0, 0, 1, 14, 6);		// about
 		button(t, 22, 0, 0, 1, 12, 6);		// Twitter
 		// Title menu buttons: gamedata 43 (L_Title) blue (anims 4/5), green (8/9), purple (12/13),
-		// logo (0/1).
+		// logo (0/1), counters (30/31, 33/34).
 		button(t, 14, 43, 8, 9, 10, 6);		// share
 		button(t, 15, 43, 4, 5, 9, 6);		// language
 		button(t, 16, 43, 4, 5, 1, 6);		// options
 		button(t, 17, 43, 8, 9, 11, 6);		// Facebook
 		button(t, 18, 43, 4, 5, 16, 6);		// more games
 		button(t, 19, 43, 0, 1, 23, 7);		// logo: press OK to play
-		button(t, 20, 43, 12, 13, 30, 8);	// buy AeroCoins
-		button(t, 21, 43, 12, 13, 31, 8);	// buy Flight Credits
+		button(t, 20, 43, 30, 31, 30, 8);	// buy AeroCoins: its counter (gold)
+		button(t, 21, 43, 33, 34, 31, 8);	// buy Flight Credits: its counter (purple)
 		button(t, 146, 43, 12, 13, 115, 6);	// object to buy (Flight Credits)
 		button(t, 147, 43, 12, 13, 115, 6);	// object to buy (AeroCoins)
 		// Drifting planes of the title menu (76 + random 0..8) and the planes of the hangar,
