@@ -91,7 +91,7 @@ public interface iParticule extends iGlobals {
      * messages and 89 for autopilot.
      */
     int PCL_MAX_SCORE = 1;
-    int PCL_MAX_COINS = 100;
+    int PCL_MAX_COINS = 50;
     int PCL_MAX_IMPACT = 8;
     int PCL_MAX_MESSAGE = 15;
     int PCL_MAX_EFFECT = 50;
@@ -291,12 +291,12 @@ public interface iParticule extends iGlobals {
         TAB[j + PCL_CONFIG_PROPERTIES   ]   = 17600;
         j += PCL_CONFIG_OFFSET;
 
-        // Coin record. 50, 1 and 100 are written as literals equal to PCL_INDEX_COINS,
+        // Coin record. 50, 1 and 50 are written as literals equal to PCL_INDEX_COINS,
         // PCL_INDEX_ID_COINS and PCL_MAX_COINS. Changing those constants does not update the
         // table. COLOR_01 is left 0 here. Properties 6144 = TARGET 2048 | ONSCREEN 4096.
         TAB[j + PCL_CONFIG_FIRST_INDEX  ]   = 50;
         TAB[j + PCL_CONFIG_COUNT_INDEX  ]   = 1;
-        TAB[j + PCL_CONFIG_INFO         ]   = 100;
+        TAB[j + PCL_CONFIG_INFO         ]   = 50;
         TAB[j + PCL_CONFIG_SIZE         ]   = 2;
         TAB[j + PCL_CONFIG_COLOR_02     ]   = 41;
         TAB[j + PCL_CONFIG_RESIZE       ]   = 2;
@@ -804,7 +804,7 @@ public interface iParticule extends iGlobals {
 
         TAB[j + PCL_CONFIG_FIRST_INDEX  ]   = 50;
         TAB[j + PCL_CONFIG_COUNT_INDEX  ]   = 1;
-        TAB[j + PCL_CONFIG_INFO         ]   = 100;
+        TAB[j + PCL_CONFIG_INFO         ]   = 50;
         TAB[j + PCL_CONFIG_SIZE         ]   = 2;
         TAB[j + PCL_CONFIG_COLOR_02     ]   = 41;
         TAB[j + PCL_CONFIG_RESIZE       ]   = 24;
