@@ -95,6 +95,7 @@ public class cAdColonyActivity extends Activity implements AdColonyV4VCListener,
    
    @Override
    protected void onDestroy() {
+      mHandler.removeCallbacksAndMessages(null);
       mHandler = null;
       mFinishHandler = null;
       super.onDestroy();
