@@ -150,6 +150,7 @@ class cFastSprite implements iGlobals
 						fs_sFastSpriteListData[ i ] |= ((userParam & fs_ATTACH_MASK) << fs_ATTACH_SHIFT);
 						continue;
 					}
+					fs_sFastSpriteListData[ i ] &= ~(fs_ATTACH_MASK << fs_ATTACH_SHIFT);
 				}
 
 				frameData++;
