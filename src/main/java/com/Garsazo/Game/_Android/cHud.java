@@ -1087,12 +1087,12 @@ public class cHud implements iMenu, iGlobals {
         
         // Only results 0..2 have a cup frame. It is drawn once with the 0xFF000000 params and once
         // plain at the same spot.
-        if(cLevel.lev_sResult<3)
+        if(_type<3)
         {
            hud_sZoomMatrix[0]=32768;
            hud_sZoomMatrix[1]=32768;           
            T_CMisc.Tmis_DrawSprites(_g, T_CMisc.Tmis_SCENE_POS_X+_x,T_CMisc.Tmis_SCENE_POS_Y+_y,
-                            0,cLevel.lev_sResult,
+                            0,_type,
                             -1,
                             true,
                             0,
@@ -1104,7 +1104,7 @@ public class cHud implements iMenu, iGlobals {
            hud_sZoomMatrix[1]=32768;           
            T_CMisc.Tmis_DrawSprites(_g, T_CMisc.Tmis_SCENE_POS_X+_x,T_CMisc.Tmis_SCENE_POS_Y+_y,
                        0,
-                       cLevel.lev_sResult,-1,
+                       _type,-1,
                        true,0,
                        (byte[])(T_CResource.__Tres_GetResource(cObjectManager.obm_sResAnims[3])),
                        null,0,null,0,
