@@ -413,7 +413,7 @@ public class cMenu implements iMenu, iPopUpManager
 		{
 			if (cWidgetManager.wm_getWidget(widgetIDs[j]) != null)
 			{
-				for (int i = 0; i < bhvs.length - 1; i++)
+				for (int i = 0; i < bhvs.length; i++)
 				{
 					if (cWidgetManager.wm_getWidget(widgetIDs[j]).mBhv == bhvs[i])
 						return j;
@@ -991,7 +991,7 @@ public class cMenu implements iMenu, iPopUpManager
 	public static void moveOnCustomHangarScr(int next, int [] bhvs)
 	{
 		int [] widgetIDs = T_CRect.Trec_getWidgetIds (cWidgetManager.wm_sWidgetRects);
-		int [] custoIds = new int[19];
+		int [] custoIds = new int[widgetIDs.length * bhvs.length];
 		int pos = 0;
 		int no = 0;
 		for(int i = 0;i<widgetIDs.length;i++)
@@ -4418,7 +4418,7 @@ public class cMenu implements iMenu, iPopUpManager
 				
 				men_SetMultiPlayerData( j, 1, cLevel.lev_sPlayerEnumID );
 				
-				men_sScrollOffsetX = cLevel.lev_sPlayerTable[0] * 400;
+				men_sScrollOffsetX = -cLevel.lev_sPlayerTable[0] * 400;
 				
 				// This path always sets _update, so the reset branch below runs only for the host
 				// or on screen 10.
