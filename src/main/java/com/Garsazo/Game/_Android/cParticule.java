@@ -192,7 +192,7 @@ public class cParticule implements iParticule, iGlobals
 						pcl_sList[index][i] += pcl_sList[index][tmp];
 
 						if ((particuleProp & 0x200) != 0)
-							pcl_sList[index][tmp] *= pcl_sList[index][7];
+							pcl_sList[index][tmp] = P_CFixed.__FX8_MUL(pcl_sList[index][tmp], pcl_sList[index][7]);
 						else if ((particuleProp & 0x400) != 0)
 						{
 							// Skipped when accel is 0 to avoid a division by zero.
