@@ -220,7 +220,6 @@ public class cSave implements iSave, iMenu, T_IGameManager, P_IDeviceInfo {
 
 			for (int i = 0; i < to_unlock; i++)
 			{
-				sav_SetMissionDefaultNewStatus	( sav_sSlot[10] + i, true);
 				sav_SetPlaneDefaultStatus		( sav_sSlot[10] + i, true);
 			}
 			sav_sSlot[10] = (byte)T_FEATURES[1];
