@@ -680,12 +680,12 @@ public class cSprite extends T_CSprite implements iSave, iGlobals, iCollisionMan
 		// Each player owns 32 entries of 4 ints (left x,y, right x,y), 128 ints starting at
 		// index*128. Tspr_Display reads the same block as 64 points.
 		int offset = Tspr_mObjIndex * 32 * 4;
-		int x = 0;
+		int x = Tspr_mPfPosX + P_CMath.dvaMulCos(512, (m_CurAngle >> 8) + 64);
 		// The edges start a quarter turn (64 of 256) either side of the heading, 2 pixels (512)
 		// out. Every entry gets the same pair, so the trail starts with no length.
 		int y = Tspr_mPfPosY + P_CMath.dvaMulSin(512, (m_CurAngle >> 8) + 64);
 
-		int x2 = 0;
+		int x2 = Tspr_mPfPosX + P_CMath.dvaMulCos(512, (m_CurAngle >> 8) + 192);
 		int y2 = Tspr_mPfPosY + P_CMath.dvaMulSin(512, (m_CurAngle >> 8) + 192);
 
 		int l = (Tspr_mObjIndex + 1) * 32 * 4;
@@ -1320,7 +1320,7 @@ public class cSprite extends T_CSprite implements iSave, iGlobals, iCollisionMan
 		}
 
 		// Frame numbers wrap both ways.
-		if(m_CurFrame <= 0)
+		if(m_CurFrame < 0)
 			m_CurFrame = T_CAnim.Tani_GetFramesNb(Tspr_mAnim) - 1;
 
 		else if(m_CurFrame >= T_CAnim.Tani_GetFramesNb(Tspr_mAnim))
@@ -2455,7 +2455,7 @@ public class cSprite extends T_CSprite implements iSave, iGlobals, iCollisionMan
 	 */
 	void sendMultiPlayerData(byte[] _table, int _offset) {
 		int l = cLevel.T_MULTI_DATA.length;
-		for(int i = 0, i1 = i; i1 < l; i1 += 2) {
+		for(int i = _offset, i1 = 0; i1 < l; i1 += 2) {
 			int varIndex = cLevel.T_MULTI_DATA[i1 + 0];
 			int size = cLevel.T_MULTI_DATA[i1 + 1];
 
@@ -2470,12 +2470,13 @@ public class cSprite extends T_CSprite implements iSave, iGlobals, iCollisionMan
 				T_CMisc.Tmis_SetShort(_table, i, (short) getValue(varIndex));
 				break;
 			}
+			i += size;
 		}
 	}
 
 	public void readMultiPlayerData(byte[] _table, int _offset) {
 		int l = cLevel.T_MULTI_DATA.length;
-		for(int i = 0, i1 = i; i1 < l; i1 += 2) {
+		for(int i = _offset, i1 = 0; i1 < l; i1 += 2) {
 			int varIndex = cLevel.T_MULTI_DATA[i1 + 0];
 			int varSize = cLevel.T_MULTI_DATA[i1 + 1];
 			switch(varSize) {
@@ -2489,6 +2490,7 @@ public class cSprite extends T_CSprite implements iSave, iGlobals, iCollisionMan
 				setValue(varIndex, T_CMisc.__Tmis_GetShort(_table, i));
 				break;
 			}
+			i += varSize;
 		}
 	}
 
