@@ -774,7 +774,7 @@ public class cObjectManager implements iGlobals, T_IResource, T_ISprite
 		{
 			for ( int i = 0; i < _requiredNb; i++ )
 			{
-				int resSprIndex = (int)_table[ i ];
+				int resSprIndex = _table[ i ] & 0xFF;
 				obm_sResSprites[ resSprIndex ].Tspr_mObjState = 3;
 			}
 		}
@@ -807,7 +807,7 @@ public class cObjectManager implements iGlobals, T_IResource, T_ISprite
 		//detruire
 		for ( int i = 0; i < indexNb; i++ )
 		{
-			int resSprIndex = (int)obm_sIndexList[ i ];
+			int resSprIndex = obm_sIndexList[ i ] & 0xFF;
 			obm_sResSprites[ resSprIndex ].Tspr_Reset();
 		}
 	}
