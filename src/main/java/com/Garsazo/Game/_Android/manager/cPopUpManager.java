@@ -429,27 +429,27 @@ implements iPopUpManager, iMenu
 
 			switch(widType)
 			{	case 8: {
-                    cWidgetManager.wm_sWidgets[pop_sTextFirstIndex + pop_sTextFreeIndex].enableDisplay(false);
+                    cWidgetManager.wm_sWidgets[pop_sTextFirstIndex + pop_sPopupMng[offset + pop_POPUPMNG_PARAM_WIDGET_SLOT1 + i]].enableDisplay(false);
                     pop_sTextFreeIndex--;
                     break;
                 }
                 case 9: {
-                    cWidgetManager.wm_sWidgets[pop_sBtnFirstIndex + pop_sBtnFreeIndex].enableDisplay(false);
+                    cWidgetManager.wm_sWidgets[pop_sBtnFirstIndex + pop_sPopupMng[offset + pop_POPUPMNG_PARAM_WIDGET_SLOT1 + i]].enableDisplay(false);
                     pop_sBtnFreeIndex--;
                     break;
                 }
                 case 10:
-					cWidgetManager.wm_sWidgets[pop_sToggleBtnFirstIndex + pop_sToggleBtnFreeIndex].enableDisplay(false);
+					cWidgetManager.wm_sWidgets[pop_sToggleBtnFirstIndex + pop_sPopupMng[offset + pop_POPUPMNG_PARAM_WIDGET_SLOT1 + i]].enableDisplay(false);
 					pop_sToggleBtnFreeIndex--;
 					break;
 
                 case 15:
-					cWidgetManager.wm_sWidgets[pop_sTextLineFirstIndex + pop_sTextLineFreeIndex].enableDisplay(false);
+					cWidgetManager.wm_sWidgets[pop_sTextLineFirstIndex + pop_sPopupMng[offset + pop_POPUPMNG_PARAM_WIDGET_SLOT1 + i]].enableDisplay(false);
 					pop_sTextLineFreeIndex--;
 					break;
 
 				case 27:
-					cWidgetManager.wm_sWidgets[pop_sTextPanelFirstIndex + pop_sTextPanelFreeIndex].enableDisplay(false);
+					cWidgetManager.wm_sWidgets[pop_sTextPanelFirstIndex + pop_sPopupMng[offset + pop_POPUPMNG_PARAM_WIDGET_SLOT1 + i]].enableDisplay(false);
 					pop_sTextPanelFreeIndex--;
                     break;
 
@@ -1608,7 +1608,7 @@ implements iPopUpManager, iMenu
 				// Entries are 400 px apart. The host derives the index from scroll, clamped to
 				// 0..29: scroll -1000 → -((-1200)/400) = 3. Java division truncates toward zero.
 				if(!cMenu.men_sIsHost)
-				{	cMenu.men_sScrollOffsetX = cLevel.lev_sPlayerTable[0] * 400;
+				{	cMenu.men_sScrollOffsetX = -cLevel.lev_sPlayerTable[0] * 400;
 				}
 				else
 				{	cLevel.lev_sPlayerTable[0] = -((cMenu.men_sScrollOffsetX - 200) / 400);
