@@ -330,7 +330,7 @@ static private void rgmg_setWapLink() {
 		// Any mode other than "On" (case ignored) leaves zero links and no GMG behaviour.
 		if(state.equalsIgnoreCase(rgmg_MODE_ON)) {
 			wapON = true;
-			String s = P_CSystem.dvaGetPropertyEx((foundInLines ? urlBhvFileLines[i + 1] : null), rgmg_URL);
+			String s = rgmg_getLineProperty(foundInLines, urlBhvFileLines, i + 1, rgmg_URL);
 			while(s != null) {
 				if(s.length() > 0) {
 					hasURL = true;
@@ -346,7 +346,7 @@ static private void rgmg_setWapLink() {
 				}
 				rgmg_sLinkNb++;
 				i++;
-				s = P_CSystem.dvaGetPropertyEx((foundInLines ? urlBhvFileLines[i + 1] : null), rgmg_URL + (i));
+				s = rgmg_getLineProperty(foundInLines, urlBhvFileLines, i + 1, rgmg_URL + (i));
 				// This caps the count at rgmg_sNLink.length (4), so rgmg_sLinkNb never exceeds the
 				// logo slots.
 				if(i >= rgmg_sNLink.length) {
@@ -355,7 +355,7 @@ static private void rgmg_setWapLink() {
 			}
 		}
 		// get the bg color
-		String strColor = P_CSystem.dvaGetPropertyEx((foundInLines ? urlBhvFileLines[i + 1] : null), rgmg_BG_COLOR_DEFAULT);
+		String strColor = rgmg_getLineProperty(foundInLines, urlBhvFileLines, i + 1, rgmg_BG_COLOR_DEFAULT);
 		// A value that fails to parse leaves the previous colour in place. Only a missing key
 		// falls back to the default.
 		if(strColor != null) {
@@ -370,7 +370,7 @@ static private void rgmg_setWapLink() {
 			rgmg_sBgColorDefault = rgmg_COLOR_BG_DEFAULT;
 		}
 		// This reads the same line index as the default colour, the one after the last URL.
-		strColor = P_CSystem.dvaGetPropertyEx((foundInLines ? urlBhvFileLines[i + 1] : null), rgmg_BG_COLOR_OPERATOR);
+		strColor = rgmg_getLineProperty(foundInLines, urlBhvFileLines, i + 1, rgmg_BG_COLOR_OPERATOR);
 		if(strColor != null) {
 			try {
 				//Warning this method allow the string to have a +/- at the begining!
@@ -395,6 +395,13 @@ static private void rgmg_setWapLink() {
 		// GMG_WAP needs the mode On plus at least one non-empty URL.
 		rgmg_sWapBHV = hasURL ? rgmg_JAD_BHV_GMG_WAP : rgmg_JAD_BHV_GMG_NO_WAP;
 	}
+}
+
+static private String rgmg_getLineProperty(boolean _inLines, String[] _lines, int _index, String _key) {
+	if(_inLines && _index >= _lines.length) {
+		return null;
+	}
+	return P_CSystem.dvaGetPropertyEx((_inLines ? _lines[_index] : null), _key);
 }
 
 static private Object rgmg_loadRsc(char _filename, String _prefixe, String _ext) {
