@@ -171,12 +171,12 @@ public class P_COpenGLES implements P_IOpenGLES, P_IPlatform {
   }
 
   /**
-   * True when the given name, lowercased, starts with the stored renderer name; for example, "abc"
+   * True when the stored renderer name starts with the given name, lowercased; for example, "abc"
    * matches "ABC 200". Call this only after dvaOpenGlInit with a non-null sGl, because a null
    * stored name makes startsWith throw NullPointerException.
    */
   public static boolean dvaOpenGlRendererIs(String _renderer) {
     String rdr = _renderer.toLowerCase();
-    return rdr.startsWith(sGlRenderer);
+    return sGlRenderer.startsWith(rdr);
   }
 }
