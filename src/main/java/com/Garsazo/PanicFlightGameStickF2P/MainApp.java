@@ -469,6 +469,7 @@ public class MainApp extends Activity implements DatabaseInterfaceService.IJavaD
 		m_database_service.InAppPurchase_PurchaseItem(ID);
 		} //end reqProd function
   boolean toggleInsctr = true;  
+  private final Handler menuInstrcHandler = new Handler();
 
   RelativeLayout.LayoutParams langMenu = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   RelativeLayout.LayoutParams mainMenu = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -477,6 +478,7 @@ public class MainApp extends Activity implements DatabaseInterfaceService.IJavaD
   {
       if(menuControlsInstrcShown)
       {
+          menuInstrcHandler.removeCallbacksAndMessages(null);
           controlsMenuInstrc.setVisibility(View.INVISIBLE);
           menuControlsInstrcShown = false;
       }
@@ -485,7 +487,7 @@ public class MainApp extends Activity implements DatabaseInterfaceService.IJavaD
   public void showMenuControlsInsctr()
   {
       hideGameControlsInsctr();
-      final Handler handler = new Handler ();
+      final Handler handler = menuInstrcHandler;
       final Runnable r;
       r = new Runnable() {
           @Override
