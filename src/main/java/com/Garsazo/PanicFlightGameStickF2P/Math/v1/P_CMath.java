@@ -357,7 +357,7 @@ public class P_CMath implements P_IPlatform, P_IMath, P_IFixed {
   }
 
   /**
-   * Distance between two points via dvaSqrt; the squares are summed in a long.
+   * Distance between two points via dvaSqrt2; the squares are summed in a long.
    */
   public static int dvaNorm(int _x1, int _y1, int _x2, int _y2) {
     long a = (_x1 - _x2);
@@ -369,8 +369,8 @@ public class P_CMath implements P_IPlatform, P_IMath, P_IFixed {
 
     long c = a + b;
 
-    int res = dvaAbs((int) c);
-    return dvaSqrt(res);
+    long res = Math.abs(c);
+    return dvaSqrt2(res);
   }
 
   /**
@@ -386,7 +386,7 @@ public class P_CMath implements P_IPlatform, P_IMath, P_IFixed {
 
     long c = a + b;
 
-    return (int) c;
+    return (int) Math.min(c, Integer.MAX_VALUE);
   }
 
   public static void dvaMathInitStatics() {
