@@ -181,7 +181,7 @@ public class P_CGraphics implements P_IOpenGLES, P_IGraphics, P_ISprite, P_IPlat
 		sGlVertices[0] = (short) aX1;
 		sGlVertices[1] = (short) aY1;
 
-		sGlVertices[2] = (short) aX1;
+		sGlVertices[2] = (short) aX2;
 		sGlVertices[3] = (short) aY2;
 
 		sGlVertices[4] = (short) aX2;
@@ -200,7 +200,7 @@ public class P_CGraphics implements P_IOpenGLES, P_IGraphics, P_ISprite, P_IPlat
 		sBufferFaces.put(sFaces);
 		sBufferFaces.position(0);
 
-		mGl.glDrawElements(GL10.GL_LINES, sFaces.length, GL10.GL_UNSIGNED_BYTE, sBufferFaces);
+		mGl.glDrawArrays(GL10.GL_LINES, 0, 2);
 
 		mGl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
 		mGl.glEnable(GL10.GL_TEXTURE_2D);
