@@ -149,7 +149,8 @@ public class P_CSound implements P_ISound
 			sSoundPlayer[_sndPlayer] = null;
 		}
 		
-		sPath = null;
+		if( null == sSoundPlayer )
+			sPath = null;
 	}
 	
 	public static void dvaSetLoop(final int _sndPlayer, boolean _loop)
