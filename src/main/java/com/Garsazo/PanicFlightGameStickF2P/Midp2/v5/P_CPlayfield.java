@@ -291,15 +291,15 @@ public class P_CPlayfield implements P_IPlatform, P_ISprite, P_IGraphics {
         bds0 = viewX >> 31;
 
         if (bds0 != 0) {
-            _dstX -= viewX;
             viewW += viewX;
+            viewX = 0;
         }
 
         bds0 = viewY >> 31;
 
         if (bds0 != 0) {
-            _dstY -= viewY;
             viewH += viewY;
+            viewY = 0;
         }
 
         // Starts drawing at the tile containing viewX, pulled left by the offset inside it so the
@@ -316,6 +316,12 @@ public class P_CPlayfield implements P_IPlatform, P_ISprite, P_IGraphics {
         y = viewY / tileH;
         nbCols = (viewW + tileW - 1) / tileW;
         nbRows = (viewH + tileH - 1) / tileH;
+        if (x + nbCols > _pf.mProperties[INDEX_COLS_NB]) {
+            nbCols = _pf.mProperties[INDEX_COLS_NB] - x;
+        }
+        if (y + nbRows > _pf.mProperties[INDEX_ROWS_NB]) {
+            nbRows = _pf.mProperties[INDEX_ROWS_NB] - y;
+        }
         offset = y * _pf.mProperties[INDEX_COLS_NB];
         for (j = y, i = x, y += nbRows, x += nbCols; j < y; j++) {
             for (i = x - nbCols; i < x; i++) {
@@ -505,8 +511,8 @@ public class P_CPlayfield implements P_IPlatform, P_ISprite, P_IGraphics {
         }
 
         // With tileSheetW 4, 0-based tile 5 lies in column 1, row 1 of the sheet.
-        sx = (i % tileSheetW) * tileH;
-        sy = (i / tileSheetW) * tileW;
+        sx = (i % tileSheetW) * tileW;
+        sy = (i / tileSheetW) * tileH;
 
         // 20 = TOP | LEFT anchor
         P_CGraphics.dvaDrawRegion(_g,
