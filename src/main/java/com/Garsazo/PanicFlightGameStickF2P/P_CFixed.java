@@ -204,14 +204,14 @@ public class P_CFixed implements P_IFixed, P_IPlatform {
 	 * FX16 * FX16
 	 */
 	public static int __FX16_MUL(int _fx1, int _fx2) {
-		return ((int)_fx1 * (int)_fx2) >> 16;
+		return (int)(((long)_fx1 * (long)_fx2) >> 16);
 	}
 
 	/**
 	 * FX16 / FX16
 	 */
 	public static int __FX16_DIV(int _fx1, int _fx2) {
-		return (_fx2 == 0)? 0 : (((int)_fx1 << 16) / (int)_fx2);
+		return (_fx2 == 0)? 0 : (int)(((long)_fx1 << 16) / (long)_fx2);
 	}
 
 
