@@ -268,6 +268,11 @@ public class P_CImage implements P_IOpenGLES, P_IPlatform, P_IFixed, P_IGraphics
 		bitmap.recycle();
 
 		// Kept so the texture can be recreated on resume; the caller must not reuse this array.
+		if (_offset != 0 || _dataLength != _data.length) {
+			byte[] data = new byte[_dataLength];
+			System.arraycopy(_data, _offset, data, 0, _dataLength);
+			_data = data;
+		}
 		_img.mData = _data;
 	}
 
@@ -755,8 +760,12 @@ public class P_CImage implements P_IOpenGLES, P_IPlatform, P_IFixed, P_IGraphics
 					return k;
 				}
 			}
-			// Sizes above 1024 also return 1024.
-			return 1024;
+			// Sizes above 1024 also get the next power of two.
+			k = 1024;
+			while (k < _size) {
+				k <<= 1;
+			}
+			return k;
 	}
 
 	// -------------TOOLS--------------//
