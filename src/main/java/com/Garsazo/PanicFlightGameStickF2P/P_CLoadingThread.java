@@ -28,7 +28,7 @@ public class P_CLoadingThread
 	/**
 	 * True until the posted dialog has been shown.
 	 */
-	protected static boolean sLtMustWaitBeforeStop;
+	protected static volatile boolean sLtMustWaitBeforeStop;
 
 	//******************************************************** ROUTINES ************************************************************//
 	//******************************************************************************************************************************//
