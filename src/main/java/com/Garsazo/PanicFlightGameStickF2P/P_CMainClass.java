@@ -10,11 +10,11 @@ import android.media.MediaPlayer;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.Garsazo.Game._Android.cHud;
 import com.Garsazo.Game._Android.cLevel;
@@ -144,6 +144,8 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 
 	Handler                                         handler;
 	Runnable                                        r;
+	/** The key each raw key became on its press, so that its release becomes the same key. */
+	private final SparseIntArray                     mPressedKeys = new SparseIntArray ();
 	boolean                                         showGameInst = true;
 
 	//******************************************************************************************************************************//
@@ -396,6 +398,7 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 				});
 			}
 		else {
+			final int pressedKey = _rawKey;
 			// Gamepad keys during game play:
 			if (cLevel.getLev_sLevelStatus () == 4) {
 				// START acts as BACK and the centre key as key 1.
@@ -447,6 +450,7 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 					_rawKey = KeyEvent.KEYCODE_CAPS_LOCK;
 
 				}
+			mPressedKeys.put (pressedKey, _rawKey);
 
 			// The gamepad button A acts as the centre key :
 		if (_rawKey == KeyEvent.KEYCODE_BUTTON_A) {
@@ -538,9 +542,8 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 				sMainClass.onUserKeyRelease (_rawKey, _rawKey); // ------------------------------------------------------>
 				}
 			else {
-				// In game play the centre key acts as the key 1
-				if (cLevel.getLev_sLevelStatus () == 4 && _rawKey == KeyEvent.KEYCODE_DPAD_CENTER)
-					_rawKey = KeyEvent.KEYCODE_1;
+				// Released as the key its press became in onKeyDown, whatever the state is now
+				_rawKey = mPressedKeys.get (_rawKey, _rawKey);
 
 				// Directional keys coming from a D-pad source are remapped to the number keys :
 				if (_rawKey >= KeyEvent.KEYCODE_DPAD_UP && _rawKey <= KeyEvent.KEYCODE_DPAD_RIGHT
@@ -637,18 +640,15 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 			// dropped. States passed on: 1 down, 0 up, 2 move.
 			switch (event.getAction ()) {
 				case MotionEvent.ACTION_DOWN:
-					Toast.makeText (MainApp.theApp, "MotionEvent ACTION_DOWN " + "event source: " + event.getSource (),
-						Toast.LENGTH_SHORT).show ();
+					Log.d ("P_CMainClass", "MotionEvent ACTION_DOWN " + "event source: " + event.getSource ());
 					P_CPointer.dvaPointer (x, y, 1);
 					break;
 				case MotionEvent.ACTION_UP:
-					Toast.makeText (MainApp.theApp, "MotionEvent ACTION_UP " + "event source: " + event.getSource (),
-						Toast.LENGTH_SHORT).show ();
+					Log.d ("P_CMainClass", "MotionEvent ACTION_UP " + "event source: " + event.getSource ());
 					P_CPointer.dvaPointer (x, y, 0);
 					break;
 				case MotionEvent.ACTION_MOVE:
-					Toast.makeText (MainApp.theApp, "MotionEvent ACTION_MOVE " + "event source: " + event.getSource (),
-						Toast.LENGTH_SHORT).show ();
+					Log.d ("P_CMainClass", "MotionEvent ACTION_MOVE " + "event source: " + event.getSource ());
 					P_CPointer.dvaPointer (x, y, 2);
 					break;
 				}
