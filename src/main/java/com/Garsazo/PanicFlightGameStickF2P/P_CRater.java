@@ -1,6 +1,7 @@
 package com.Garsazo.PanicFlightGameStickF2P;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -91,7 +92,13 @@ public static void dvaRaterShowDialog( final Context _context )
       {
         public void onClick( View v )
         {
-          _context.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + _context.getPackageName() ) ) );
+          try
+          {
+            _context.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + _context.getPackageName() ) ) );
+          }
+          catch ( ActivityNotFoundException e )
+          {
+          }
 
           P_CRater.dvaRaterDontShowAgain( _context );
           rate_sDialog.dismiss();
