@@ -67,7 +67,7 @@ public static String[] dvaStringSplit( String _string, String _separator )
   String[] finalString;
   int nbLines = 0;
 
-  int index = 0;
+  int index = -1;
   do
   {
     nbLines++;
