@@ -136,7 +136,6 @@ public class P_CTouch implements P_IPlatform
         }
         else if ((_flags & TOUCH_FLAG_DRAGGED) != 0)
         {
-            _touch.mFlags       &= ~TOUCH_FLAG_PRESSED;
             _touch.mFlags       |= TOUCH_FLAG_DRAGGED;
 
             // The drag start time is taken only from the first stored point.
