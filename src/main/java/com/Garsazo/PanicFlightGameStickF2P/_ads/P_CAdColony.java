@@ -27,6 +27,7 @@ public class P_CAdColony implements P_IPlatform {
 	private static int ac_sEarned;
 	private static AdColonyVideoAd ac_sVideo;
 	private static AdColonyVideoListener ac_sListener;
+	private static AdColonyVideoListener ac_sInitListener;
 	private static boolean ac_sVideoStarted;
 
 // METHODES PUBLIC STATIC
@@ -77,6 +78,7 @@ public class P_CAdColony implements P_IPlatform {
 		AdColony.addV4VCListener(_v4vcListener);
 		AdColony.enable(true);
 		ac_sListener = _videoListener;
+		ac_sInitListener = _videoListener;
 	}
 
 	public static void dvaAdColonyOnPause()
@@ -90,6 +92,7 @@ public class P_CAdColony implements P_IPlatform {
 	{
 		if ((P_CFeatures.feat_sFlags & 0x4000) == 0) return;
 		P_CMainClass.sAppSocialFlags &= ~0x2000;
+		ac_sListener = ac_sInitListener;
 		AdColony.enable(true);	
 	}
 
