@@ -73,8 +73,8 @@ public class P_CTapjoy implements P_ISprite, P_IGraphics, P_IPlatform {
 
 // VARIABLES STATICS
 	private static String tj_sUdid;
-	private static String tj_sAppId;
-	private static String tj_sSkey;
+	private static String tj_sAppId = "YOUR_TAPJOY_APP_ID";
+	private static String tj_sSkey = "YOUR_TAPJOY_SECRET_KEY";
 	private static boolean tj_sMutex;
 	private static boolean tj_sMutex2;
 	private static int tj_sFlags;
@@ -454,7 +454,7 @@ public class P_CTapjoy implements P_ISprite, P_IGraphics, P_IPlatform {
 		if ((tj_sFlags & tj_FLAG_IS_CONNECTED) != 0) return;
 
 		tj_sFlags |= tj_FLAG_IS_CONNECTED;
-		TapjoyConnect.requestTapjoyConnect(P_CMainClass.sApp, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
+		TapjoyConnect.requestTapjoyConnect(P_CMainClass.sApp, tj_sAppId, tj_sSkey);
 		dvaTjCmdInitCurrency();
 		dvaTjActivate(true);
 	}
