@@ -537,11 +537,11 @@ public class G_CSfx
 		if ((_flags & Gsfx_FLAG_MUSIC) != 0) {
 			// Toggles from the applied state, not from pending requests, so two calls before
 			// Gsfx_DealSound runs both request the same value.
-			isMuteMusic= Gsfx_SetMute(_flags, (Gsfx_sMuteMusic) ? false : true);
+			isMuteMusic= Gsfx_SetMute(Gsfx_FLAG_MUSIC, (Gsfx_sMuteMusic) ? false : true);
 		}	
 		
 		if ((_flags & Gsfx_FLAG_NOISE_1) != 0) {
-			isMuteSfx  = Gsfx_SetMute(_flags, (Gsfx_sMuteSfx)   ? false : true);
+			isMuteSfx  = Gsfx_SetMute(Gsfx_FLAG_NOISE_1, (Gsfx_sMuteSfx)   ? false : true);
 		}
 		
 		// Same result rule as Gsfx_IsMute. MUSIC in _flags returns the music result alone;
