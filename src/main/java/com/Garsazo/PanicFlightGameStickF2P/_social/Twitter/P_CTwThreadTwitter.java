@@ -1,5 +1,8 @@
 package com.Garsazo.PanicFlightGameStickF2P._social.Twitter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
 
 /*====================================================================================================
@@ -22,18 +25,42 @@ public class P_CTwThreadTwitter implements Runnable
 
   public void run()
   {
-    try
+    final Handler ui = new Handler (Looper.getMainLooper());
+    new Thread (new Runnable()
     {
-      String url = P_CTwOAuthHelper.dvaTwGetAuthorizationURL();
-      Tw_sDlgAuthorization = new P_CTwDialog (url);
-      Tw_sDlgAuthorization.show();
-    } catch (Exception e)
-    {
-      // No network, or the consumer key refused.
-      Tw_sDlgAuthorization = null;
-      P_CTwApp.dvaTwFreeConnectDlg();
-      P_CMainClass.sAppSocialFlags |= 2; // Failed.
-    }
+      public void run()
+      {
+        String url = null;
+        boolean ok = false;
+        try
+        {
+          url = P_CTwOAuthHelper.dvaTwGetAuthorizationURL();
+          ok = true;
+        } catch (Exception e)
+        {
+        }
+        final String fUrl = url;
+        final boolean fOk = ok;
+        ui.post (new Runnable()
+        {
+          public void run()
+          {
+            try
+            {
+              if (!fOk) throw new Exception();
+              Tw_sDlgAuthorization = new P_CTwDialog (fUrl);
+              Tw_sDlgAuthorization.show();
+            } catch (Exception e)
+            {
+              // No network, or the consumer key refused.
+              Tw_sDlgAuthorization = null;
+              P_CTwApp.dvaTwFreeConnectDlg();
+              P_CMainClass.sAppSocialFlags |= 2; // Failed.
+            }
+          }
+        });
+      }
+    }).start();
   } //run()
 
 
