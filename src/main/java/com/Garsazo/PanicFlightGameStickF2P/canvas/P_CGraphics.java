@@ -629,6 +629,7 @@ public class P_CGraphics implements P_IGraphics, P_ISprite, P_IPlatform {
                 canvas.scale(-1, 1);
                 canvas.translate(_srcWidth, _srcHeight);
                 canvas.rotate(180);
+                _dstY = -_dstY;
                 break;
             case 2:
                 // Case 2 maps x to _srcWidth - x, and negating _dstX puts the region back in
