@@ -112,6 +112,7 @@ public abstract class P_CMainClass extends SurfaceView implements SurfaceHolder.
         
         
 	public static int sThreadCmd = THREAD_CONTINUE;
+	private static final java.util.concurrent.locks.ReentrantLock sFrameLock = new java.util.concurrent.locks.ReentrantLock(true);
 	protected static int sTmisCurrentKeysP;
 	protected static int sTmisCurrentKeysR;
 
@@ -148,12 +149,17 @@ public abstract class P_CMainClass extends SurfaceView implements SurfaceHolder.
          */
         @Override
 	public void surfaceDestroyed(SurfaceHolder _holder){
+                sFrameLock.lock();
+                try {
                 /*make sure not having paint in progress*/
                 while ((sAppFlags & 0x4000000) != 0)
                     Thread.yield();
                 
 		dvaOnSave();
 		dvaOnSurfaceDestroyed();
+                } finally {
+                    sFrameLock.unlock();
+                }
 	}
         
 	@Override
@@ -341,8 +347,7 @@ public abstract class P_CMainClass extends SurfaceView implements SurfaceHolder.
 
 	/**
 	 * One frame on the game thread: logic, then paint, then a sleep to hold a 50 ms frame. Bit
-	 * 0x4000000 marks painting and is cleared on every path before the sleep, so surfaceDestroyed
-	 * does not wait through the sleep.
+	 * 0x4000000 marks painting and is cleared on every path before the sleep.
 	 */
 	public static void onDrawFrame(Canvas _c ) {
 		long time;
@@ -457,6 +462,7 @@ public abstract class P_CMainClass extends SurfaceView implements SurfaceHolder.
             // locked canvas is posted in finally even if the frame throws.
             while(sAppIsAlive){
                 Canvas c = null;
+                sFrameLock.lock();
                 try{
                     c = mSurfaceHolder.lockCanvas(null);
                     if((sAppFlags & 0x2000) == 0){
@@ -468,6 +474,7 @@ public abstract class P_CMainClass extends SurfaceView implements SurfaceHolder.
                 }finally{
                     if(c != null)
                         mSurfaceHolder.unlockCanvasAndPost(c);
+                    sFrameLock.unlock();
                 }
                    
             }
