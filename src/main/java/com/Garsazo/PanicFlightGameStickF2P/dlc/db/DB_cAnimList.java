@@ -25,6 +25,7 @@ public class DB_cAnimList {
 	private final static long Cst_ANIM_LIST_INSERT_ERROR = -1;
 	private final static long Cst_ANIM_LIST_DOESNT_EXIST = 0;
 	private static boolean sDelete;
+	private static boolean sUpdateFailed;
 	private final static int Cst_ANIM_LIST_MIN_COUNTER = 1; 
 
 	private static final String T_ATTRIBUT[] = {"Al_Id",
@@ -67,7 +68,7 @@ public class DB_cAnimList {
 		if (_JSONArrayRespElement.opt("animList")!=null)
 		{
 			dvaUpdateAnimLists(_JSONArrayRespElement, _layerManagerId,_host);
-			dvaUpdateNotUseAnimList(_layerManagerId);
+			if (!sUpdateFailed) dvaUpdateNotUseAnimList(_layerManagerId);
 			dvaResetArrayAnimList();
 		}
 	}
@@ -75,6 +76,7 @@ public class DB_cAnimList {
 	//update db animlist: add new animlist linked to layermanager
 	public static void dvaUpdateAnimLists(JSONObject _JSONArrayRespElement,long _layerManagerId,String _host) {
 		// Any exception stops the remaining elements and is swallowed; rows already written stay.
+		sUpdateFailed = false;
 		try
 		{
 			Object obj = _JSONArrayRespElement.get("animList");
@@ -113,12 +115,12 @@ public class DB_cAnimList {
 		}
 		catch (JSONException _ex)
 		{
-
+			sUpdateFailed = true;
 		}
 
 		catch (Exception _ex)
 		{
-
+			sUpdateFailed = true;
 		}
 	}
 
