@@ -58,8 +58,6 @@ public class DB_cGameManager
 		// nothing changes.
 		if (_JSONRespElement.opt("gameManager")!=null){
 			dvaUpdateGManagers(_JSONRespElement, _screenId,_host);
-			dvaUpdateNotUseGm(_screenId);
-			dvaResetArrayGm();
 		}
 	}
 	
