@@ -148,7 +148,7 @@ public class DB_cHmapScrLm {
 	public static int dvaDeleteHmapScrLm(long id) {
 		return DB_cOpenHelper.sDb.delete(
 				"HmapScrLm",
-				"Lm_Id_LayerManager" + "=" + id, null);
+				"HmSLm_Id" + "=" + id, null);
 	}
 
 	public static void dvaGetHmapScrLm(long _ScrId) {
