@@ -114,6 +114,8 @@ public class DB_cLayer
 
                 for (int j = 0; j < length; j++)
                 {
+                	try
+                	{
                 	DB_cLayer layer = new DB_cLayer();
                 	layer.dvaInsertLayer(jArrayLayer.getJSONObject(j), host, lmId, P_CMainClass.sApp);
                     
@@ -126,6 +128,10 @@ public class DB_cLayer
                     	DB_cImage.dvaUpdateNotUseImage(layer.mId);
                     	DB_cImage.dvaResetArrayImageLayer();
                     }
+                	}
+                	catch (Exception e)
+                	{
+                	}
                 }
             }
             else if(obj instanceof JSONObject)
@@ -215,6 +221,7 @@ public class DB_cLayer
     	for(int i = 0; i < sizeArrayLmL; i++)
     	{
     		int j;
+    		deleteLm = true;
     		for(j = 0;j <sizeArrayLayer; j++)
     		{
     			DB_cLayer layer = sArrayLayer.get(j);
