@@ -130,7 +130,7 @@ public class DB_cOpenHelper extends SQLiteOpenHelper implements iDlc
 
 		} catch (Exception e) 
 		{
-			return;
+			throw new RuntimeException(e);
 		}
 	}
 
