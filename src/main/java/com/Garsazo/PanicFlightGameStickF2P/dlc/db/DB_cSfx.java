@@ -63,8 +63,6 @@ public class DB_cSfx {
 		if (_JSONRespElement.opt("sfx") != null) {
 
 			dvaUpdateSfxs(_JSONRespElement, _screenId, _host);
-			dvaUpdateNotUseSfx(_screenId);
-			dvaResetArraySfx();
 		}
 	}
 
