@@ -63,8 +63,6 @@ public class DB_cText {
 		if (_JSONRespElement.opt("text") != null) {
 			
 			dvaUpdateTexts(_JSONRespElement, _screenId, _host);
-			dvaUpdateNotUseText(_screenId);
-			dvaResetArrayText();
 		}
 	}
 
