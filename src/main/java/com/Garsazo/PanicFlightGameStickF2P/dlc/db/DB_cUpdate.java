@@ -218,6 +218,7 @@ public class DB_cUpdate {
 				update.mId      = jObject.optInt("Upd_Id");
 				update.mName    = jObject.optString("Upd_Name");
 				_updateList[i] = update;
+				i++;
 
 			} else if(obj instanceof JSONArray){
 
@@ -302,6 +303,7 @@ public class DB_cUpdate {
 				valeurs.put("Upd_Url",mHost);
 				valeurs.put("Upd_Name",mName);
 				valeurs.put("Upd_Date",mDate);
+				valeurs.put("Upd_LastCorrective",mLastCorrective);
 				mId = DB_cOpenHelper.sDb.insert("Update_data", null, valeurs);
 			}
 		}
