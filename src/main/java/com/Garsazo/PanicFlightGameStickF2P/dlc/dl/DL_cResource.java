@@ -61,14 +61,14 @@ public class DL_cResource implements iDlc{
 			InputStream inputStream = connection.getInputStream();
 
 
-			// getContentLength is -1 when the server sends no length. A size of 0 or less makes
-			// BufferedInputStream throw, so such a response ends as null.
+			// getContentLength is -1 when the server sends no length. A size of 0 or less then
+			// falls back to the default buffer size and an empty initial capacity.
 			int inpLength = connection.getContentLength();
 			int current = 0;
 
 
-			BufferedInputStream bis = new BufferedInputStream(inputStream, inpLength);
-			ByteArrayBuffer baf = new ByteArrayBuffer(inpLength);
+			BufferedInputStream bis = inpLength > 0 ? new BufferedInputStream(inputStream, inpLength) : new BufferedInputStream(inputStream);
+			ByteArrayBuffer baf = new ByteArrayBuffer(Math.max(inpLength, 0));
 
 			// Reads one byte at a time. The buffer grows past inpLength if the body is longer.
 			while ((current = bis.read()) != -1) {
