@@ -40,7 +40,10 @@ implements iDlc
 	 */
 	protected JSONObject dvaReqNotifyServer( String _cmd, Object _extra )
 	{
-		dvaPrepareRequestPost( _cmd, _extra );
+		if( !dvaPrepareRequestPost( _cmd, _extra ) )
+		{
+			return null;
+		}
 
 		JSONObject jsonResponse = dvaExecuteRequest();
 
@@ -166,6 +169,8 @@ implements iDlc
 				sPostParameters.add(new BasicNameValuePair("id", jsonExtraInfo.getString("id")));
 				UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(sPostParameters);
 				dvaSetPostEntity(formEntity);
+
+				isDone = true;
 			}
 			else if ( _cmd.equals("notifyRc") )
 			{
@@ -174,6 +179,8 @@ implements iDlc
 				sPostParameters.add(new BasicNameValuePair("rcpnb", _extra.toString()));
 				UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(sPostParameters);
 				dvaSetPostEntity(formEntity);
+
+				isDone = true;
 			}
 
 		}
