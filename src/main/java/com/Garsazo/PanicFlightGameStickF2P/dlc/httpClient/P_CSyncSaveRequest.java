@@ -129,7 +129,10 @@ implements iDlc
 	 */
 	protected JSONObject dvaReqCheckPlayerSavingVersion( String _clientVersion )
 	{
-		dvaPrepareRequestPost( "checkSavingVers", _clientVersion );
+		if( !dvaPrepareRequestPost( "checkSavingVers", _clientVersion ) )
+		{
+			return null;
+		}
 
 		JSONObject checkSavVersionResponse = dvaExecuteRequest();
 
@@ -207,7 +210,10 @@ implements iDlc
 		{
 			sClientSavingVersion = _clientVersion;
 
-			dvaPrepareRequestPost( "uploadSaving", _clientSaving );
+			if( !dvaPrepareRequestPost( "uploadSaving", _clientSaving ) )
+			{
+				return result;
+			}
 
 			JSONObject uploadResultObj = dvaExecuteRequest();
 
@@ -244,8 +250,9 @@ implements iDlc
 		{
 			if( _cmd.equals("checkSavingVers") )
 			{
-				sPostParameters.add(new BasicNameValuePair("savingVers", (String) _extra));
-				UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(sPostParameters);
+				ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>(sPostParameters);
+				postParameters.add(new BasicNameValuePair("savingVers", (String) _extra));
+				UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(postParameters);
 				dvaSetPostEntity(formEntity);
 
 				isDone = true;
@@ -254,6 +261,11 @@ implements iDlc
 			{
 				InputStreamBody isb = new InputStreamBody(new ByteArrayInputStream((byte[]) _extra), "dataSave");
 				StringBody clientVersion = new StringBody(sClientSavingVersion);
+
+				sMultipartEntity = new MultipartEntity();
+				sMultipartEntity.addPart("cmd", sCmd);
+				sMultipartEntity.addPart("login", sLogin);
+				sMultipartEntity.addPart("id_device", sDeviceId);
 
 				sMultipartEntity.addPart("saveVers",clientVersion);
 				sMultipartEntity.addPart("dataSave",isb);
