@@ -425,25 +425,27 @@ public interface iDlc extends P_IPlatform {
 	 */
 	public static final int			DB_VERSION									= 1;
 	/**
-	 * There are 19 create statements, one per table. Each join table comes after both tables it
+	 * There are 21 create statements, one per table. Each join table comes after both tables it
 	 * references. For example, HmapScrSfx follows Screen and Sfx.
 	 */
 	public static final String[]	DB_ARRAY_REQU_CREATE_TABLE					= { REQU_CREATE_TABLE_UPDATE,
 			REQU_CREATE_TABLE_SCR, REQU_CREATE_TABLE_HMAP_UPD_SCR, REQU_CREATE_TABLE_SFX,
 			REQU_CREATE_TABLE_HMAP_SCR_SFX, REQU_CREATE_TABLE_TXT, REQU_CREATE_TABLE_HMAP_SCR_TXT,
 			REQU_CREATE_TABLE_CST_TABLE, REQU_CREATE_TABLE_HMAP_SCR_CST,
+			REQU_CREATE_TABLE_GM, REQU_CREATE_TABLE_HMAP_SCR_GM,
 			REQU_CREATE_TABLE_LAYER_MANAGER_MANAGER, REQU_CREATE_TABLE_HMAP_SCR_LM,
 			REQU_CREATE_TABLE_LAYER, REQU_CREATE_TABLE_HMAP_LM_L, REQU_CREATE_TABLE_ANIM_LIST,
 			REQU_CREATE_TABLE_HMAP_LM_AL, REQU_CREATE_TABLE_IMAGE, REQU_CREATE_TABLE_HMAP_AL_I,
 			REQU_CREATE_TABLE_HMAP_L_I, REQU_CREATE_TABLE_DESCRIPTION };
 	/**
-	 * This lists the same 19 tables in the same order as DB_ARRAY_REQU_CREATE_TABLE, so index i
+	 * This lists the same 21 tables in the same order as DB_ARRAY_REQU_CREATE_TABLE, so index i
 	 * names the table created by statement i. When a table is added, add it to both arrays at the
 	 * same position.
 	 */
 	public static final String[]	DB_ARRAY_TABLE_NAME							= { UPDATE_TAB_NAME, SCR_TAB_NAME,
 			HMAP_UPD_SCR_TAB_NAME, SFX_TAB_NAME, HMAP_SCR_SFX_TAB_NAME, TXT_TAB_NAME,
 			HMAP_SCR_TXT_TAB_NAME, CST_TABLE_TAB_NAME, HMAP_SCR_CST_TAB_NAME,
+			GM_TAB_NAME, HMAP_SCR_GM_TAB_NAME,
 			LAYER_MANAGER_TAB_NAME, HMAP_SCR_LM_TAB_NAME, LAYER_TAB_NAME, HMAP_LM_L_TAB_NAME,
 			ANIM_LIST_TAB_NAME, HMAP_LM_AL_TAB_NAME, IMAGE_TAB_NAME, HMAP_AL_I_TAB_NAME,
 			HMAP_L_I_TAB_NAME, DESCRIPTION_TAB_NAME };
