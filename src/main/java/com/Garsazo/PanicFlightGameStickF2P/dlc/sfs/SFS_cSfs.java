@@ -204,7 +204,7 @@ public class SFS_cSfs implements ISFSEventListener, iDlc, P_IPlatform
 
 	/**
 	 * Sends the last stored version with the request. If the connection dropped in the meantime,
-	 * nothing is sent and the over flag is cleared instead.
+	 * nothing is sent and the over flag is set instead.
 	 */
 	public void getUpdateList()
 	{
@@ -224,7 +224,7 @@ public class SFS_cSfs implements ISFSEventListener, iDlc, P_IPlatform
 						}
 						else// if user have change connection during update
 						{
-							SFS_cSfs.dvaResetUpdateOver();
+							SFS_cSfs.dvaSetUpdateOver(true);
 						}
 					}
 				});
@@ -232,7 +232,7 @@ public class SFS_cSfs implements ISFSEventListener, iDlc, P_IPlatform
 
 	/**
 	 * The reply comes back as an onExtensionResponse whose cmd is "GetUpd"; a lost connection
-	 * clears the over flag as in getUpdateList.
+	 * sets the over flag as in getUpdateList.
 	 */
 	public void getUpdate(final long _id)
 	{
@@ -264,7 +264,7 @@ public class SFS_cSfs implements ISFSEventListener, iDlc, P_IPlatform
 						}
 						else// if user have change connection during update
 						{
-							SFS_cSfs.dvaResetUpdateOver();
+							SFS_cSfs.dvaSetUpdateOver(true);
 						}
 					}
 				});
