@@ -149,6 +149,7 @@ public class P_CSensor implements P_IFixed, P_IPlatform
 		{
 			sSensorFlags |= SENSOR_FLAG_LOCK;
 			sSensorValues[0] = -P_CFixed.__FX8F(_event.values[0]);// Correct inv axe for normalize
+			sSensorMaxValue = Math.max(sSensorMaxValue, P_CMath.dvaAbs(sSensorValues[0]));
 			for(int i = 1 ; i < SENSOR_CHANNEL_NB_PER_SAMPLE ; i++)
 			{
 				sSensorValues[i] = P_CFixed.__FX8F(_event.values[i]);
