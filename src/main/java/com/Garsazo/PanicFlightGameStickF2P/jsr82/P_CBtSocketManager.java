@@ -75,11 +75,22 @@ public class P_CBtSocketManager
     	// Assert : bsm_sClientSockets
     	P_CDebug.dvaAssertNullVar(bsm_sClientSockets, "bsm_sClientSockets", "P_CBtSocketManager", "dvaBsmAddClient", "bsm_initStatics") ;
 		
-        // When the array is full, the socket is not stored and is left open.
+        // When the array is full, the socket is not stored and is closed.
         if (bsm_sConnectedClients < bsm_sClientSockets.length)
         {
             bsm_sClientSockets[bsm_sConnectedClients] = _socket ;
             bsm_sConnectedClients++ ;
+        }
+        else if (_socket != null)
+        {
+            try
+            {
+            	_socket.close() ;
+            }
+            catch (IOException e)
+            {
+            	// Error
+            }
         }
 	}
 
