@@ -448,7 +448,7 @@ public class T_CDialogBitmap extends T_CFontBitmap implements T_IMisc
 					}
 					// Skips the break character after the word: for "AB CD" where only "AB C"
 					// fits, the line ends at index 1 and the next one starts at 3.
-					iCurletter = iEndOfWord + 2;
+					iCurletter = iEndOfWord + ( Tfon_sCurLanguage == 5 ? 1 : 2 );
 				}
 				
 				iNbLinesInPage++;
