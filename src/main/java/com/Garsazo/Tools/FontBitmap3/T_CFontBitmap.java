@@ -359,6 +359,7 @@ public class T_CFontBitmap implements T_IFontBitmap {
             // Init Local variable for fnt info
             int interLineWidth[] = {-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
             int nbChars = 0;
+            int lineHeight = 0;
 
             // Load texture
             String texName = _imgName + ".png";
@@ -377,7 +378,7 @@ public class T_CFontBitmap implements T_IFontBitmap {
 
             // Parse Common ( line 1 )
             if (line[1].contains("common")) {
-                getParamIntValue(line[1], "lineHeight");
+                lineHeight = getParamIntValue(line[1], "lineHeight");
             }
 
             // Parse Page ( line 2 )
@@ -449,7 +450,7 @@ public class T_CFontBitmap implements T_IFontBitmap {
                 {
                     // Font header, placed before the character table
                     dst[startStringData + 0] = (byte) page;           // Font TextureID
-                    dst[startStringData + 1] = (byte) height;         // Font lineHeight
+                    dst[startStringData + 1] = (byte) lineHeight;         // Font lineHeight
                     dst[startStringData + 2] = (byte) interLineWidth[0];         // Font interletter width
                     dst[startStringData + 3] = (byte) interLineWidth[1];         // Font interline height
                     dst[startStringData + 4] = (byte) 0;              // Font DescenderHeight
@@ -462,8 +463,11 @@ public class T_CFontBitmap implements T_IFontBitmap {
                 T_CMisc.Tmis_SetShort(dst, idx + 2, (short)(y>>1));
                 T_CMisc.Tmis_SetShort(dst, idx + 4, (short)(width>>1));
                 T_CMisc.Tmis_SetShort(dst, idx + 6, (short)(height>>1));
-                T_CMisc.Tmis_SetShort(dst, idx + 8, (short)xoffset);
-                T_CMisc.Tmis_SetShort(dst, idx + 10, (short)yoffset);
+                // Offsets land in the next sprite slot, which that glyph rewrites; the last glyph has no next slot
+                if (i + 1 < nbChars) {
+                    T_CMisc.Tmis_SetShort(dst, idx + 8, (short)xoffset);
+                    T_CMisc.Tmis_SetShort(dst, idx + 10, (short)yoffset);
+                }
                 idx += NB_INFO_PER_CHAR;
 
                 // Set idx for char
@@ -645,6 +649,8 @@ public class T_CFontBitmap implements T_IFontBitmap {
         {
             int offset = 2 * Tfon_COORD_INFO_SIZE + i;
             // resize values:
+            T_CMisc.Tmis_SetShort( table, offset, (short)(T_CMisc.__Tmis_GetShort( origsc, offset )*_resize) ); // X
+            T_CMisc.Tmis_SetShort( table, offset + Tfon_COORD_INFO_SIZE, (short)(T_CMisc.__Tmis_GetShort( origsc, offset + Tfon_COORD_INFO_SIZE )*_resize) ); // Y
             T_CMisc.Tmis_SetShort( table, offset + (Tfon_COORD_INFO_SIZE*2), (short)(T_CMisc.__Tmis_GetShort( origsc, offset + (Tfon_COORD_INFO_SIZE*2) )*_resize) ); // Width
             // Width and height are multiplied as stored (halved), so the read-back value is scaled
             // too: a stored 6 times 2 is 12, read back as 24.
@@ -932,8 +938,9 @@ public class T_CFontBitmap implements T_IFontBitmap {
 
         final int i = _char >= 0x1000? 95: _char;// characters beyond the table use '_'
           final int offset = Tfon_sFontOffset + Tfon_HEADER_FNT_SIZE + (i * Tfon_COORD_INFO_SIZE * 2);
-          final int sprIndex = T_CMisc.__Tmis_GetShort( table, offset );
-          final int w = T_CMisc.__Tmis_GetShort( table, offset + Tfon_COORD_INFO_SIZE );
+          final boolean inTable = offset + Tfon_COORD_INFO_SIZE * 2 <= table.length;
+          final int sprIndex = inTable ? T_CMisc.__Tmis_GetShort( table, offset ) : 0;
+          final int w = inTable ? T_CMisc.__Tmis_GetShort( table, offset + Tfon_COORD_INFO_SIZE ) : 0;
 
         if ( w != 0 ) {
               // Reads the sprite's stored height (its fourth short, at sprIndex*8+4+6) and doubles
@@ -1145,8 +1152,10 @@ public class T_CFontBitmap implements T_IFontBitmap {
         Tfon_updateOffset( table, _fontIndex );
 
         int offset = Tfon_sFontOffset + Tfon_HEADER_FNT_SIZE + (i * Tfon_COORD_INFO_SIZE * 2);
-        final int sprIndex = T_CMisc.__Tmis_GetShort( table, offset );
-        int w = T_CMisc.__Tmis_GetShort( table, offset + Tfon_COORD_INFO_SIZE );
+        // Codes past the end of a .fnt descriptor's character table have no entry and draw nothing.
+        final boolean inTable = offset + Tfon_COORD_INFO_SIZE * 2 <= table.length;
+        final int sprIndex = inTable ? T_CMisc.__Tmis_GetShort( table, offset ) : 0;
+        int w = inTable ? T_CMisc.__Tmis_GetShort( table, offset + Tfon_COORD_INFO_SIZE ) : 0;
 
           if ( _reset )
         {
@@ -1422,7 +1431,7 @@ public class T_CFontBitmap implements T_IFontBitmap {
                                 // Word too long for the line: keeps the rest of the string
                                 for ( m++; m < length; m++ )
                                 {
-                                    x += Tfon_getCharWidth( _fontIndex, c );
+                                    x += Tfon_getCharWidth( _fontIndex, Tfon_sStringData[_lineIndex].charAt( m ) );
                                 }
                             }
 
