@@ -762,7 +762,7 @@ public class T_CAnim implements T_IAnim, T_IMisc, T_IResource, T_ILayerManager, 
 					// entries cover 32 sprites.
 					P_CImage.dvaSetVtxColors(image, Tani_mVtxColor[offVtx+0],Tani_mVtxColor[offVtx+1],Tani_mVtxColor[offVtx+2],Tani_mVtxColor[offVtx+3]);
  				  P_CImage.dvaRotate( image, Tani_mRotation[offRot+0], Tani_mRotation[offRot+1], Tani_mRotation[offRot+2] );
- 				  P_CImage.dvaScale( image, Tani_mZoom[0], Tani_mZoom[1] );
+ 				  P_CImage.dvaScale( image, Tani_mZoom[offRot+0], Tani_mZoom[offRot+1] );
 					transform  = 0x00;
 					// Sprite flips 0x10 and 0x20 become transform bits 0x02 (horizontal) and 0x01
 					// (vertical). XOR with Tani_mTransform makes a flip in the data and a mirrored
@@ -1039,7 +1039,7 @@ public class T_CAnim implements T_IAnim, T_IMisc, T_IResource, T_ILayerManager, 
 				  	if(P_CResource.sUseLowTextures) { sprX>>=1; sprY>>=1; sprW>>=1; sprH>>=1; }
  					P_CImage.dvaSetVtxColors(image, Tani_mVtxColor[offVtx+0],Tani_mVtxColor[offVtx+1],Tani_mVtxColor[offVtx+2],Tani_mVtxColor[offVtx+3]);
  					P_CImage.dvaRotate( image, Tani_mRotation[offRot+0], Tani_mRotation[offRot+1], Tani_mRotation[offRot+2] );
- 					P_CImage.dvaScale( image, Tani_mZoom[0], Tani_mZoom[1] );
+ 					P_CImage.dvaScale( image, Tani_mZoom[offRot+0], Tani_mZoom[offRot+1] );
 					transform  = 0x00;
 					if( (Tani_mAnimations[offset+4]&0x10) != 0x00 ) { transform |= 0x02; }
 					if( (Tani_mAnimations[offset+4]&0x20) != 0x00 ) { transform |= 0x01; }
@@ -1211,10 +1211,10 @@ public class T_CAnim implements T_IAnim, T_IMisc, T_IResource, T_ILayerManager, 
 						if( _zoom < 0xFF ) { sprW = (sprW*_zoom)>>8; sprH = (sprH*_zoom)>>8; }
 						if( (Tani_mTransform&0x02) != 0x00 ) { posX-=(dx+sprW);	} else { posX+=dx;}
 						if( (Tani_mTransform&0x01) != 0x00 ) { posY-=(dy+sprH);	} else { posY+=dy;}
-						// Bit 1 halves the width and bit 0 the height. The sprite is then drawn as
+						// Bit 0 halves the width and bit 1 the height. The sprite is then drawn as
 						// 1, 2 or 4 pieces around (cx, cy).
-						sprW >>= _zoomY;
-						sprH >>= _zoomX;
+						sprW >>= _zoomX;
+						sprH >>= _zoomY;
 						cx = posX + sprW;
 						cy = posY + sprH;
 						k = j = 0x00;
@@ -1225,7 +1225,7 @@ public class T_CAnim implements T_IAnim, T_IMisc, T_IResource, T_ILayerManager, 
 							// 3 bottom-right. Each piece takes the matching corner of the source
 							// region, picked through the transform so a flipped sprite still shows
 							// the right corner. Pieces crop the source rather than scale it.
-							switch(z)
+							switch( _zoomX == 0 ? z << 1 : z )
 								{
 								case 0x01:
 									x1 = cx;
@@ -1385,7 +1385,7 @@ public class T_CAnim implements T_IAnim, T_IMisc, T_IResource, T_ILayerManager, 
 				  	if(P_CResource.sUseLowTextures) { sprX>>=1; sprY>>=1; sprW>>=1; sprH>>=1; }
 					P_CImage.dvaSetVtxColors(image, Tani_mVtxColor[offVtx+0],Tani_mVtxColor[offVtx+1],Tani_mVtxColor[offVtx+2],Tani_mVtxColor[offVtx+3]);
  				  P_CImage.dvaRotate( image, Tani_mRotation[offRot+0], Tani_mRotation[offRot+1], Tani_mRotation[offRot+2] );
- 				  P_CImage.dvaScale( image, Tani_mZoom[0], Tani_mZoom[1] );
+ 				  P_CImage.dvaScale( image, Tani_mZoom[offRot+0], Tani_mZoom[offRot+1] );
 					transform  = 0x00;
 					if( (Tani_mAnimations[offset+4]&0x10) != 0x00 ) { transform |= 0x02; }
 					if( (Tani_mAnimations[offset+4]&0x20) != 0x00 ) { transform |= 0x01; }
@@ -1960,8 +1960,8 @@ public class T_CAnim implements T_IAnim, T_IMisc, T_IResource, T_ILayerManager, 
 			}
 			i = 12;
 			if(Tani_GetHotspot( 0x00, Tani_mRect, i)){
-				Tani_mRect[i] = P_CFixed.__FX16_MUL(Tani_mRect[i],_fx16ZoomX);
-				Tani_mRect[i+1] = P_CFixed.__FX16_MUL(Tani_mRect[i+1],_fx16ZoomY);
+				Tani_mRect[i] = P_CFixed.__FX16_MUL(Tani_mRect[i]<<8,_fx16ZoomX);
+				Tani_mRect[i+1] = P_CFixed.__FX16_MUL(Tani_mRect[i+1]<<8,_fx16ZoomY);
 			}
     }
 
