@@ -180,6 +180,8 @@ public class T_CResource
       return newRscId;
     // Needs a free slot; this returns -1 when the table is full.
     newRscId = Tres_GetAvailableIndex();
+    if (newRscId == -1)
+      return -1;
     int newId;
     if (_palId < 0)
       newId = _rscId & 0x00ffff;
@@ -237,7 +239,7 @@ public class T_CResource
             } else {
               Tres_sResTable[tmp3] = image;
             }
-            Tres_sIdTable[tmp3] = (_palId < 0) ? (tmp2 & 0x00ffff) : (_palId << 16) + (tmp2 & 0x00ffff);
+            Tres_sIdTable[tmp3] = (((index & 0x8000) == 0) || (_palId < 0)) ? (tmp2 & 0x00ffff) : (_palId << 16) + (tmp2 & 0x00ffff);
             // The couple now holds the internal slot, low byte first, and Tres_FreeResource reads
             // it back. A slot above 65535 would not fit in two bytes.
             tmp[i] = (byte)(tmp3 & 0x00ff);
@@ -359,7 +361,7 @@ public class T_CResource
 		  for (int j = 2; j < max; j += 4) {
             tmp3 = tmp[j] & 0x00ff;
             tmp3 += (tmp[j + 1] & 0x00ff) << 8;
-            if ((Tres_sLinkCounter[tmp3] - 1) >= 0) {
+            if ((Tres_sFlags[tmp3] & 1) == 0 && (Tres_sLinkCounter[tmp3] - 1) >= 0) {
               Tres_sLinkCounter[tmp3]--;
               if (Tres_sLinkCounter[tmp3] == 0) {
                 P_CImage.dvaFreeImage((P_CImage)Tres_sResTable[tmp3]);
