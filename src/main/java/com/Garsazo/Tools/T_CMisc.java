@@ -1068,7 +1068,7 @@ public class T_CMisc implements
         // written whenever _bufferX is non-null, so it must be non-null too. a is taken from _rayY
         // and b from _rayX. Points are stored as shorts.
         int x  =  0;
-        int y  =  0;
+        int y  =  _rayX;
         int a  =  _rayY;
         int b  =  _rayX;
         int n  =  0;
