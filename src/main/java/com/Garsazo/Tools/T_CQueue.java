@@ -116,7 +116,7 @@ public class T_CQueue implements T_IMisc
 		
 		int[] queue = (int[])Tque_sQueue[_qIndex];
 		
-		return queue[Tque_sIndex[_qIndex]--];
+		return queue[--Tque_sIndex[_qIndex]];
 	}
 	
 	// ------------------------
@@ -130,7 +130,7 @@ public class T_CQueue implements T_IMisc
 		int ret = queue[0];
 		
 		// Shifts every remaining entry down one slot, so the cost grows with the queue size.
-		P_CSystem.dvaArraycopy(queue, 1, queue, 0, Tque_sIndex[_qIndex]--);
+		P_CSystem.dvaArraycopy(queue, 1, queue, 0, --Tque_sIndex[_qIndex]);
 		
 		return ret;
 	}
@@ -163,6 +163,6 @@ public class T_CQueue implements T_IMisc
 	{
 		int[] queue = (int[])Tque_sQueue[_qIndex];
 		
-		return queue[Tque_sIndex[_qIndex]--];
+		return queue[--Tque_sIndex[_qIndex]];
 	}
 }
