@@ -284,8 +284,8 @@ public class T_CMenu implements T_IWidget, T_IMisc, T_IMenu, T_IResource {
 		Tmen_ComputeBordersHeight(_scrIndex);
 		
 		if( Tmen_sMenuParameters[scrOff+57]!=-1){
-			P_CDebug.dvaAssertCond( Tmen_sImages[ _scrIndex-1 ] == -1, "Tmen_sImages["+(_scrIndex-1)+"]==-1");
-			Tmen_sImages[ _scrIndex-1 ] = T_CResource.Tres_LoadResource(Tmen_sMenuParameters[scrOff+57], -1, 0, null);
+			P_CDebug.dvaAssertCond( Tmen_sImages[ _scrIndex + Tmen_WIDGET_EXTRA ] == -1, "Tmen_sImages["+(_scrIndex + Tmen_WIDGET_EXTRA)+"]==-1");
+			Tmen_sImages[ _scrIndex + Tmen_WIDGET_EXTRA ] = T_CResource.Tres_LoadResource(Tmen_sMenuParameters[scrOff+57], -1, 0, null);
 		}
 		
 		if( Tmen_sMenuParameters[scrOff + 63]!=-1 ){
@@ -552,7 +552,7 @@ public class T_CMenu implements T_IWidget, T_IMisc, T_IMenu, T_IResource {
 			
 			if( Tmen_sMenuParameters[57]!=-1 ){
 				T_CMisc.Tmis_FillWithPattern(_g, 0, 0, T_CMisc.Tmis_SCENE_WIDTH, T_CMisc.Tmis_SCENE_HEIGHT, 
-						(P_CImage)T_CResource.__Tres_GetResource(Tmen_sImages[scrIndex-1]), 
+						(P_CImage)T_CResource.__Tres_GetResource(Tmen_sImages[scrIndex + Tmen_WIDGET_EXTRA]), 
 						0, Tmen_sMenuParameters[58], Tmen_sMenuParameters[59]);
 			}
 			
@@ -643,7 +643,7 @@ public class T_CMenu implements T_IWidget, T_IMisc, T_IMenu, T_IResource {
 				
 				if( Tmen_sMenuParameters[57]!=-1 ){
 					T_CMisc.Tmis_FillWithPattern(_g, 0, 0, T_CMisc.Tmis_SCENE_WIDTH, T_CMisc.Tmis_SCENE_HEIGHT, 
-							(P_CImage)T_CResource.__Tres_GetResource(Tmen_sImages[Tmen_SCREEN_SUB-1]), 
+							(P_CImage)T_CResource.__Tres_GetResource(Tmen_sImages[Tmen_SCREEN_SUB + Tmen_WIDGET_EXTRA]), 
 							0, Tmen_sMenuParameters[58], Tmen_sMenuParameters[59]);
 				}
 				
