@@ -110,7 +110,10 @@ public class cWidgetEditBox extends cWidget
 	public void removeChar()
 	{
 		if( mText.length() > 0 )
+		{
 			mText = mText.substring( 0, mText.length() - 1 );
+			setText( mText );
+		}
 	}
 
 //======================================================================================================================	
