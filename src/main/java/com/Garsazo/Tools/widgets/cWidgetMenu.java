@@ -337,6 +337,21 @@ public class cWidgetMenu extends cWidget {
 				// and height.
 				T_CRect.Trec_addRect(_rectList, _g, (int)mWidgetId, x, EXY - rV, rU - (_marginX << 1), rV - (_marginY << 1));
 			}
+		} else {
+			if (mLookNFeel == 1) {
+				EXY = displayMenuLNF1(_g, x, y, _flags, _cursorPos, _nbDisplayed, _arrowMarginY, _optionMarginY);
+			} else if (mLookNFeel == 2) {
+				EXY = y;
+				for (int i = 0; i < mOptionsNb; i++) {
+					EXY += displayOptionLNF2(_g, x, EXY, _flags, _cursorPos, i, _arrowMarginY, _optionMarginY);
+				}
+			} else {
+				EXY = displayMenuLNF3(_g, x, y, _flags, _cursorPos, _nbDisplayed, _optionMarginY, _textMarginY, _rectList);
+			}
+			rV = EXY - rV;
+			if ((mFlags & 1) != 0) {
+				T_CRect.Trec_addRect(_rectList, _g, (int)mWidgetId, (mLookNFeel == 1 || mLookNFeel == 2) ? x - (rU >> 1) : x, y, rU, rV);
+			}
 		}
 		// Bit 8 of the caller's flags asks for the width; otherwise the height or the packed
 		// overflow value is returned.
