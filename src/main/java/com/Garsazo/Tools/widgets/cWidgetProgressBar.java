@@ -238,7 +238,7 @@ public class cWidgetProgressBar extends cWidget
 													mAnimListIndex[wgParams[off + 5]], 0, 0, null);
 
 				// Recorded so onClick can map a touch position to a percent.
-				mProgressWidth = mVertical ? mProgressAnim.rU : mProgressAnim.rV;
+				mProgressWidth = mVertical ? mProgressAnim.rV : mProgressAnim.rU;
 			}
 
 			// Or not
