@@ -394,7 +394,7 @@ public int putTabbedPane( P_CGraphics _g, int _flags, int _x, int _y, int _width
   {
     // The scroll pane is placed first. Its resulting mDx/mDy decide where the strip goes,
     // mTabHeight above it, so this call must come before any tab is drawn.
-    mScrollPane.putScrollPane( _g, 0, _x + _marginX, _y + _marginY - mTabHeight, _width, 0, 0, mTabRects );
+    mScrollPane.putScrollPane( _g, 0, _x + _marginX, _y + _marginY + mTabHeight, _width, 0, 0, mTabRects );
 	  rU1	= mScrollPane.rU;
 	  // The reported height includes the strip.
 	  rV1	= mScrollPane.rV + mTabHeight;
