@@ -373,10 +373,10 @@ public class cWidgetTable
 		int i = _flags & ~0x205c;
 
 		int ft;
-		// The visible window starts at the cursor but is pulled back so it ends at the last slot.
-		// With capacity 10, 6 lines and the cursor at 7, rows 4 to 9 show.
-		if( mLinesNb + _cursorPos >= mTexts.length )
-			ft = mTexts.length - mLinesNb;
+		// The visible window starts at the cursor but is pulled back so it ends at the last added text.
+		// With 10 texts, 6 lines and the cursor at 7, rows 4 to 9 show.
+		if( mLinesNb + _cursorPos >= mTextsNb )
+			ft = mTextsNb - mLinesNb;
 		else
 			ft = _cursorPos;
 
