@@ -142,7 +142,7 @@ public class cWidget implements T_IWidget, P_ISprite
 		
 		borderW = _marginX << 1;
 		
-		rU = _width + borderW;
+		rU = _width + borderW + (t[i+3] << 1 );
 		rV = (_linesNb * _lineH) + (t[i+3] << 1 ) + (_marginY << 1 );
 		
 		if (( _flags & 0x2000 ) != 0) _x -= (rU >> 1);
@@ -573,7 +573,7 @@ public class cWidget implements T_IWidget, P_ISprite
 		}
 		
 		if (_g != null && (mFlags & 2) != 0)
-			T_CFontBitmap.Tfon_DrawString( _g, _text, 0, _text.length(), textX-_marginX, textY-_marginY, _font );
+			T_CFontBitmap.Tfon_DrawString( _g, _text, 0, _text.length(), textX, textY, _font );
 		
 		rU = w + (_marginX << 1 );
 		rV = h + (_marginY << 1 );
@@ -647,7 +647,7 @@ public class cWidget implements T_IWidget, P_ISprite
 		rU = _x - xx + (_marginX << 1 );
 		rV = _y - yy + (_marginY << 1 );
 		
-		if ((mFlags & 1) != 0)   T_CRect.Trec_addRect( _rectList, _g, mWidgetId, _x, _y, rU - (_marginX << 1 ), rV - (_marginY << 1 ) );
+		if ((mFlags & 1) != 0)   T_CRect.Trec_addRect( _rectList, _g, mWidgetId, xx, yy, rU - (_marginX << 1 ), rV - (_marginY << 1 ) );
 		
 		return (_flags & 8) != 0 ? rU : rV;
 	}
