@@ -389,10 +389,7 @@ public class cWidgetButton extends cWidget {
 			P_CImage img = (P_CImage)T_CResource.__Tres_GetResource(mImgId);
 			int w = P_CImage.dvaGetImgWidth(img);
 			int h = P_CImage.dvaGetImgHeight(img);
-			int tmpU = rU, tmpV = rV;
 			putImage(_g, _flags, img, _x + _marginX, _y + _marginY, w, h, 0, 0, _rectList);
-			rU = tmpU;
-			rV = tmpV;
 			mx = _x + _marginX;
 			my = _y + _marginY;
 		} else { // put radio / check / toggle
