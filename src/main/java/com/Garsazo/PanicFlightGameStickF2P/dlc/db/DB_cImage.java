@@ -82,8 +82,8 @@ public class DB_cImage
                                        long _animList,
                                        String _host)
     {
-        // "image" may be an array or a single object. A missing key or any JSON error ends the
-        // whole update. Images already handled stay in the table.
+        // "image" may be an array or a single object. A missing key ends the whole update; an
+        // array element that fails is skipped and the others are still handled.
         try
         {
             Object json = _JSONArrayRespElement.get("image");
@@ -95,6 +95,8 @@ public class DB_cImage
 
                for(int j = 0; j < length; j++)
                {
+                  try
+                  {
                   DB_cImage image = new DB_cImage();
                   // insert image in BDD
                   image.dvaInsertImage(jArrayImage.getJSONObject(j),
@@ -105,6 +107,10 @@ public class DB_cImage
                   // Descriptions are keyed by the id set during the insert, so the insert must run
                   // first.
                   DB_cDescription.dvaUpdateDescriptions(jArrayImage.getJSONObject(j), image.mId, _host);
+                  }
+                  catch (Exception e)
+                  {
+                  }
                }
             }
             else if (json instanceof JSONObject)
@@ -308,7 +314,7 @@ public class DB_cImage
             	  int counter = imagetemp.mCounter;
             	  
             	  // suppression du lien entre l'animList et l'image
-            	  DB_cHmapLI.dvaDeleteHmapLI(DB_cHmapAlI.sArrayAlI.get(i).dvaGetId());
+            	  DB_cHmapAlI.dvaDeleteHmapAlI(DB_cHmapAlI.sArrayAlI.get(i).dvaGetId());
             	  if(counter >= Cst_IMAGE_MIN_COUNTER)
             	  {
                       imagetemp.dvaUpdateImageCounter(counter-1);
