@@ -116,10 +116,11 @@ public class DB_cLayerManager
 				
 				int tSizeArrayLmager = tJSonArrayLayerManager.length();
 				
-				// A JSONException on any element ends the whole loop through the outer catch, so
-				// later elements are not processed.
+				// An element that fails is skipped; the later elements are still processed.
 				for(int tCpt = 0;tCpt < tSizeArrayLmager;tCpt++)
 				{	
+					try
+					{
 					tLManager = new DB_cLayerManager();
 					
 					tLManager.dvaInsertLayerManager(tJSonArrayLayerManager.getJSONObject(tCpt),_host,_modelId,P_CMainClass.sApp);
@@ -132,6 +133,10 @@ public class DB_cLayerManager
 						
 						//Update et creation des layer.
 						DB_cLayer.dvaUpdateResLayer(tJSonArrayLayerManager.getJSONObject(tCpt),tLManager.mId,_host);
+					}
+					}
+					catch (Exception e)
+					{
 					}
 				}
 				
