@@ -175,15 +175,18 @@ public class P_CTwApp implements P_IPlatform
           dvaTwInitConnectDlg();
           P_CMainClass.sApp.runOnUiThread (new Runnable() { public void run()
           {
+            dvaTwFreeConnectDlg();
+            new Thread (new Runnable() { public void run()
+            {
             try
             {
-              dvaTwFreeConnectDlg();
               User user = Tw_sTwitter.showUser (Tw_sTwitter.getId());
               P_CTwOAuthHelper.dvaTwDownloadPicture (user.getProfileImageURL(), true);
             } catch (Exception e)
             {
               P_CMainClass.sAppSocialFlags |= 2; // Failed.
             }
+            } }).start();
           } });
         } else // Done: Activated for publication and picture.
         {
