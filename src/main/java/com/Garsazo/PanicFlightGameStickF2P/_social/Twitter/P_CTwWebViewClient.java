@@ -114,8 +114,10 @@ public class P_CTwWebViewClient extends WebViewClient
     }
     mIsStopped = true;
     freeDlgLoading();
+    final String verifier = Uri.parse (_url).getQueryParameter ("oauth_verifier");
+    new Thread (new Runnable() { public void run()
+    {
     boolean authorized = false;
-    String verifier = Uri.parse (_url).getQueryParameter ("oauth_verifier");
     if (verifier != null)
     {
       try
@@ -131,6 +133,7 @@ public class P_CTwWebViewClient extends WebViewClient
     }
     P_CMainClass.sAppSocialFlags |= authorized ? 1 : 2; // Connect done or failed.
     P_CTwThreadTwitter.dvaTwCloseDlgAuthorization();
+    } }).start();
   } //onCallback()
 
 
