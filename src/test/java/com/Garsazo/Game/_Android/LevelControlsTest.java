@@ -100,5 +100,19 @@ public class LevelControlsTest
 		assertTrue(mLevel.plane().m_WaveTempo > 0);
 		mLevel.host.frames(5);
 		assertEquals(10, buyBonus());
+		// with the bar open a direction is key 1: it buys the bonus too (its price goes up) and
+		// closes the bar
+		touchPlane(0, 0);
+		mLevel.until(() -> cHud.hud_sWindowStatus == cHud.hud_WINDOW_ACTIVE, 20);
+		mLevel.host.frames(1);
+		mLevel.host.command("up");
+		mLevel.until(() -> cHud.hud_sWindowStatus == -1, 20);
+		assertEquals(3, cHud.hud_BonusPriceFactor);
+		// the key is let go: the bar opened again waits for the player's choice, nothing bought
+		touchPlane(0, 0);
+		mLevel.until(() -> cHud.hud_sWindowStatus == cHud.hud_WINDOW_ACTIVE, 20);
+		mLevel.host.frames(3);
+		assertEquals(cHud.hud_WINDOW_ACTIVE, cHud.hud_sWindowStatus);
+		assertEquals(3, cHud.hud_BonusPriceFactor);
 	}
 }

@@ -3,14 +3,20 @@ package com.Garsazo.Game._Android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import com.Garsazo.Game._Android.manager.cPopUpManager;
 import com.Garsazo.PanicFlightGameStickF2P.MainApp;
+import com.Garsazo.PanicFlightGameStickF2P.R;
 import com.Garsazo.PanicFlightGameStickF2P._manager.v5.G_CSfx;
 import com.Garsazo.Tools.FontBitmap3.T_CFontBitmap;
 import com.Garsazo.Tools.T_CMisc;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,6 +79,22 @@ public class MenuOptionsTest
 		assertEquals(21, cMenu.getActivePopUpId());
 		mHost.command("pause");
 		assertEquals(1, MenuSteps.saved()[4]);
+	}
+
+	@Test
+	public void theFlightsControlsPictureStaysWhenTheMenuOnesWereJustShown()
+	{
+		MenuSteps.toTitle(mHost);
+		// the menu's controls picture hidden and shown again, and within a second a flight
+		// starts, which hides it and shows the flight's picture in the same view
+		MainApp.theApp.hideMenuControlsInsctr();
+		MainApp.theApp.showMenuControlsInsctr();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		MainApp.theApp.showGameControlsInsctr();
+		// the menu's picture does not come back over it
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals(R.drawable.gameinstrunctions, shadowOf(((BitmapDrawable) MainApp.controlsGameInstrc
+				.getDrawable()).getBitmap()).getCreatedFromResId());
 	}
 
 	@Test
