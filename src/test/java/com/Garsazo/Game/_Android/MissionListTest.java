@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config;
 /**
  * The mission list (screen 4), from the hangar: locked missions
  * unlock with either currency at their T_PRICE price (Flight Credits 30 % dearer while their
- * unlock condition is unmet), and an open entry goes on to the level (screen 16). The test that
+ * unlock condition is unmet) and stay bought when a save from before a content update is loaded,
+ * and an open entry goes on to the level (screen 16). The test that
  * enters the level runs last: a new start in the same process after a level is not clean.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
 public class MissionListTest
 {
-	private final GameHost mHost = new GameHost();
+	private GameHost mHost = new GameHost();
 
 	@After
 	public void stop()
@@ -88,6 +89,28 @@ public class MissionListTest
 		MenuSteps.untilScreen(mHost, 14);
 		assertEquals(14, P_CMainClass.sCurrentScr);
 		assertEquals(1000, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91));
+	}
+
+	@Test
+	public void aBoughtMissionStaysBoughtWhenAnUpdateBringsANewPlane()
+	{
+		MenuSteps.toTitle(mHost);
+		MenuSteps.toHangar(mHost);
+		MenuSteps.toList(mHost, false);
+		// mission 9 waits for its unlock condition: its Flight Credits button is in the middle
+		MenuSteps.touch(mHost, 912, 300, 9);
+		assertEquals(9, cLevel.lev_sGameMissionId);
+		MenuSteps.touch(mHost, 512, 520, 1);
+		assertTrue(cSave.sav_IsMissionOptionAvailable(9, 1));
+		// the save is from before the content update that brought plane 9: it knew 9 planes
+		cSave.sav_sSlot[10] = 9;
+		mHost.command("pause");
+		mHost.stop();
+		// the next start adds plane 9 and leaves mission 9 bought
+		mHost = new GameHost();
+		MenuSteps.toTitle(mHost);
+		assertEquals(cSave.T_FEATURES[1], cSave.sav_sSlot[10]);
+		assertTrue(cSave.sav_IsMissionOptionAvailable(9, 1));
 	}
 
 	@Test

@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config;
 /**
  * The host's multiplayer lobby (screen 9) on the game's own emulated network: the other players
  * join one by one, every 80 ticks, and the host drops one by touching its slot; then a client's
- * lobby (screen 10), where the host picked is the slot touched.
+ * lobby (screen 10), where the host picked is the slot touched, then (screen 11) the client's
+ * mission list follows the mission the host picks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -78,5 +79,10 @@ public class MultiplayerLobbyTest
 			mHost.command("wait 1");
 		assertEquals(11, P_CMainClass.sCurrentScr);
 		assertEquals(0, cMenu.men_GetMultiPlayerData(0, 0));
+		// the host picks mission 2, which its network data carries: the client's list follows it
+		cLevel.lev_sPlayerTable[0] = 2;
+		mHost.frames(2);
+		assertEquals(-800, cMenu.men_sScrollOffsetX);
+		assertEquals(2, cLevel.lev_sGameMissionId);
 	}
 }
