@@ -2,6 +2,8 @@ package com.Garsazo.PanicFlightGameStickF2P.Math.v1;
 
 import static org.junit.Assert.assertEquals;
 
+import com.Garsazo.PanicFlightGameStickF2P.P_CFixed;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -57,5 +59,15 @@ public class P_CMathTest
 			int r = P_CMath.dvaSqrt(x);
 			assertEquals("sqrt " + x, (int) Math.sqrt(x), r);
 		}
+		// a distance whose squared length is past the int range
+		assertEquals(56568, P_CMath.dvaNorm(0, 0, 40000, 40000));
+	}
+
+	@Test
+	public void fixedPointProductAndQuotientOfOneAreOne()
+	{
+		// 1.0 * 1.0 and 1.0 / 1.0 in 16.16, whose intermediate values do not fit an int
+		assertEquals(65536, P_CFixed.__FX16_MUL(65536, 65536));
+		assertEquals(65536, P_CFixed.__FX16_DIV(65536, 65536));
 	}
 }
