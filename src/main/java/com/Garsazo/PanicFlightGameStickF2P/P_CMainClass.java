@@ -143,7 +143,7 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 	public static P_CMainClass                      sMainClass;                                                                    // The MainClass
 
 	Handler                                         handler;
-	Runnable                                        r;
+	Runnable                                        reshowControlsInstrc;
 	/** The key each raw key became on its press, so that its release becomes the same key. */
 	private final SparseIntArray                     mPressedKeys = new SparseIntArray ();
 	boolean                                         showGameInst = true;
@@ -511,7 +511,7 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 				{
 				// A new handler and runnable are created on every matching release.
 				handler = new Handler ();
-				r = new Runnable() {
+				reshowControlsInstrc = new Runnable() {
 					public void run() {
 						Log.d ("FixLastBug", "It Should be Fixed!!!!!!!!!!");
 						if (MainApp.theApp.gameControlsInstrcShown) {
@@ -530,8 +530,8 @@ public abstract class P_CMainClass extends GLSurfaceView implements SensorEventL
 					};
 				MainApp.theApp.runOnUiThread (new Runnable() {
 					public void run() {
-						handler.postDelayed (r, 200);
-						handler.postDelayed (r, 1000);
+						handler.postDelayed (reshowControlsInstrc, 200);
+						handler.postDelayed (reshowControlsInstrc, 1000);
 						}
 					});
 				}
