@@ -487,7 +487,6 @@ public class MainApp extends Activity implements DatabaseInterfaceService.IJavaD
   public void showMenuControlsInsctr()
   {
       hideGameControlsInsctr();
-      final Handler handler = menuInstrcHandler;
       final Runnable r;
       r = new Runnable() {
           @Override
@@ -504,8 +503,8 @@ public class MainApp extends Activity implements DatabaseInterfaceService.IJavaD
       // each time.
       if(!menuControlsInstrcShown)
       {
-          handler.postDelayed(r, 0);
-          handler.postDelayed(r, 1000);
+          menuInstrcHandler.postDelayed(r, 0);
+          menuInstrcHandler.postDelayed(r, 1000);
           menuControlsInstrcShown = true;
       }
 
