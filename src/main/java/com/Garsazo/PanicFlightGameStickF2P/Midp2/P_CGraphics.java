@@ -184,21 +184,12 @@ public class P_CGraphics implements P_IOpenGLES, P_IGraphics, P_ISprite, P_IPlat
 		sGlVertices[2] = (short) aX2;
 		sGlVertices[3] = (short) aY2;
 
-		sGlVertices[4] = (short) aX2;
-		sGlVertices[5] = (short) aY2;
-
-		sGlVertices[6] = (short) aX2;
-		sGlVertices[7] = (short) aY1;
-
 		sGlBufferVertices.put(sGlVertices);
 		sGlBufferVertices.position(0);
 		mGl.glDisable(GL10.GL_TEXTURE_2D);
 		mGl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		P_CGraphics.dvaLoadIndentity(agraphics);
 		mGl.glVertexPointer(2, GL10.GL_SHORT, 0, sGlBufferVertices);
-
-		sBufferFaces.put(sFaces);
-		sBufferFaces.position(0);
 
 		mGl.glDrawArrays(GL10.GL_LINES, 0, 2);
 
