@@ -75,11 +75,8 @@ public class MissionListTest
 		MenuSteps.toHangar(mHost);
 		MenuSteps.toList(mHost, false);
 		// mission 3 waits for its unlock condition: Flight Credits only, 30 % more
-		MenuSteps.touch(mHost, 912, 300, 3);
-		assertEquals(3, cLevel.lev_sGameMissionId);
 		assertTrue(cSave.T_MISSION_DATA[3 * 11 + 9] != -1);
-		MenuSteps.touch(mHost, 512, 520, 1);
-		assertTrue(cSave.sav_IsMissionOptionAvailable(3, 1));
+		buyWithFlightCredits(3);
 		int fc = 300 - cSave.T_PRICE[cSave.T_MISSION_DATA[3 * 11 + 8] * 2 + 1] * 130 / 100;
 		assertEquals(fc, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 95));
 		// mission 2 costs more AeroCoins than the player has: the shop opens on AeroCoins offers
@@ -91,17 +88,25 @@ public class MissionListTest
 		assertEquals(1000, T_CMisc.__Tmis_GetInt(cSave.sav_sSlot, 91));
 	}
 
+	/**
+	 * From the list's first card, steps right to _mission, which waits for its unlock condition,
+	 * and buys it with its Flight Credits button, the only one, in the middle.
+	 */
+	private void buyWithFlightCredits(int _mission)
+	{
+		MenuSteps.touch(mHost, 912, 300, _mission);
+		assertEquals(_mission, cLevel.lev_sGameMissionId);
+		MenuSteps.touch(mHost, 512, 520, 1);
+		assertTrue(cSave.sav_IsMissionOptionAvailable(_mission, 1));
+	}
+
 	@Test
 	public void aBoughtMissionStaysBoughtWhenAnUpdateBringsANewPlane()
 	{
 		MenuSteps.toTitle(mHost);
 		MenuSteps.toHangar(mHost);
 		MenuSteps.toList(mHost, false);
-		// mission 9 waits for its unlock condition: its Flight Credits button is in the middle
-		MenuSteps.touch(mHost, 912, 300, 9);
-		assertEquals(9, cLevel.lev_sGameMissionId);
-		MenuSteps.touch(mHost, 512, 520, 1);
-		assertTrue(cSave.sav_IsMissionOptionAvailable(9, 1));
+		buyWithFlightCredits(9);
 		// the save is from before the content update that brought plane 9: it knew 9 planes
 		cSave.sav_sSlot[10] = 9;
 		mHost.command("pause");
