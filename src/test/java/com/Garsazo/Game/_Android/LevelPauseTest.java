@@ -3,7 +3,12 @@ package com.Garsazo.Game._Android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+
 import com.Garsazo.PanicFlightGameStickF2P.P_CMainClass;
+import com.Garsazo.PanicFlightGameStickF2P._manager.v5.P_CSfx;
 import com.Garsazo.Tools.FontBitmap3.T_CFontBitmap;
 
 import org.junit.After;
@@ -11,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * Back in flight (infinite flight, from the hangar) opens the pause popup (14) and freezes the
@@ -64,5 +73,30 @@ public class LevelPauseTest
 		pause();
 		mLevel.press(50);
 		mLevel.until(() -> P_CMainClass.sCurrentScr == 5, 60);
+	}
+
+	/**
+	 * The pause popup's sound effects switch (52), off then on: the plane's engine sound, already
+	 * loaded and playing, starts again looping.
+	 */
+	@Test
+	public void theEngineSoundLoopsAgainWhenTheSoundEffectsComeBackOn()
+	{
+		mLevel.hangar();
+		mLevel.infinite();
+		mLevel.host.frames(40);
+		// the engine sound (26, 25 or 24 by the plane's size) loads; the device says when it has
+		int res = 2131034124 + 26 - cSave.T_PLANE_DATA[mLevel.plane().Tspr_mEnumID * 10 + 2];
+		ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getStaticField(P_CSfx.class, "sfx_sSoundPool"));
+		pool.notifyResourceLoaded(res, true);
+		assertEquals(-1, pool.getResourcePlaybacks(res).get(0).loop);
+		pause();
+		mLevel.press(52);
+		mLevel.press(52);
+		mLevel.press(49);
+		mLevel.until(() -> cMenu.getActivePopUpId() == -1, 60);
+		mLevel.until(() -> pool.getResourcePlaybacks(res).size() > 1, 60);
+		List<ShadowSoundPool.Playback> plays = pool.getResourcePlaybacks(res);
+		assertEquals(-1, plays.get(plays.size() - 1).loop);
 	}
 }

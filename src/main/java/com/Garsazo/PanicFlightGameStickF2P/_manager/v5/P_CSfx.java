@@ -113,8 +113,8 @@ public class P_CSfx implements P_ISound {
 	public static void dvaLoadSfx(int _rscId, int _sfxId, boolean _loop) {
 		int sndId = sfx_sMapRscIdSndId[_rscId];
 		if( sndId > SFX_SOUND_ID_NONE ){
-			sfx_sMapRscIdLoop[_rscId] = _loop;
 			dvaStopSfx(_rscId);
+			sfx_sMapRscIdLoop[_rscId] = _loop;
 			dvaPlaySfx(sndId);
 		} else {
 			// Raw resources of the sounds follow each other from the first one.
