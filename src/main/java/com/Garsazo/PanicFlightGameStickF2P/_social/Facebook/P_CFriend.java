@@ -18,8 +18,8 @@ public class P_CFriend implements P_IPlatform {
 	public String mPlayerId;
 	public String mFriendId;
 	public boolean mPlayerIsFan;
-	protected boolean mScoreReceived;
-	protected boolean mIsFanReceived;
+	protected volatile boolean mScoreReceived;
+	protected volatile boolean mIsFanReceived;
 	
 	/**
 	 * mScoreReceived is cleared before the request is sent. The score itself arrives later through

@@ -8,7 +8,8 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 
 /**
- * Stores the fan result in mFriend. Errors are ignored and leave every field as it was.
+ * Stores the fan result in mFriend. Errors leave the fan status as it was and only mark it as
+ * received.
  */
 public class P_CPlayerIsFanRequestListener implements AsyncFacebookRunner.RequestListener {
 
@@ -41,10 +42,10 @@ public class P_CPlayerIsFanRequestListener implements AsyncFacebookRunner.Reques
 	}
 	
 	/*
-	 * DO NOT CARE ABOUT ERROR
+	 * An error leaves the fan status as it was, but marks it as received so the waiter goes on
 	 */
-	public void onFacebookError(FacebookError _e, Object _state) {}
-	public void onFileNotFoundException(FileNotFoundException _e, Object _state) {}
-	public void onIOException(IOException _e, Object _state) {}
-	public void onMalformedURLException(MalformedURLException _e, Object _state) {}
+	public void onFacebookError(FacebookError _e, Object _state) { mFriend.mIsFanReceived = true; }
+	public void onFileNotFoundException(FileNotFoundException _e, Object _state) { mFriend.mIsFanReceived = true; }
+	public void onIOException(IOException _e, Object _state) { mFriend.mIsFanReceived = true; }
+	public void onMalformedURLException(MalformedURLException _e, Object _state) { mFriend.mIsFanReceived = true; }
 }

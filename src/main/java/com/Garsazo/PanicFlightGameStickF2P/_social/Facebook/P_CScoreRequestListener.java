@@ -75,10 +75,10 @@ public class P_CScoreRequestListener implements AsyncFacebookRunner.RequestListe
 	}
 	
 	/*
-	 * DO NOT CARE ABOUT ERROR
+	 * An error leaves the score as it was, but marks it as received so the waiter goes on
 	 */
-	public void onFacebookError(FacebookError _e, Object _state) {}
-	public void onFileNotFoundException(FileNotFoundException _e, Object _state) {}
-	public void onIOException(IOException _e, Object _state) {}
-	public void onMalformedURLException(MalformedURLException _e, Object _state) {}
+	public void onFacebookError(FacebookError _e, Object _state) { mFriend.mScoreReceived = true; }
+	public void onFileNotFoundException(FileNotFoundException _e, Object _state) { mFriend.mScoreReceived = true; }
+	public void onIOException(IOException _e, Object _state) { mFriend.mScoreReceived = true; }
+	public void onMalformedURLException(MalformedURLException _e, Object _state) { mFriend.mScoreReceived = true; }
 }

@@ -2,6 +2,7 @@ package com.Garsazo.PanicFlightGameStickF2P._social.Facebook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.Garsazo.Game._Android.GameHost;
 import com.Garsazo.Game._Android.manager.cFacebookManager;
@@ -54,5 +55,24 @@ public class FacebookRefusalTest
 		assertEquals(0x20, P_CMainClass.sAppSocialFlags & 0x60);
 		mHost.command("wait 2");
 		assertEquals(2, P_CMainClass.sCurrentScr);
+	}
+
+	/**
+	 * A friend list that comes back while the friend's score and fan requests fail (the stand-in
+	 * fails them all) still ends, as a completed request, without the friend who has no score.
+	 */
+	@Test
+	public void aFriendListEndsWhenItsScoreAndFanRequestsFail() throws Exception
+	{
+		mHost.start();
+		P_CMainClass.sAppSocialFlags = 0x40;
+		Thread request = new Thread(() -> new P_CFriendsRequestListener()
+				.onComplete("[{\"me\":\"1\",\"uid\":\"2\",\"name\":\"Ann\"}]", null));
+		request.setDaemon(true);
+		request.start();
+		request.join(5000);
+		assertFalse(request.isAlive());
+		assertEquals(0x10, P_CMainClass.sAppSocialFlags & 0x70);
+		assertTrue(P_CFacebook.fb_sFriendList.isEmpty());
 	}
 }
